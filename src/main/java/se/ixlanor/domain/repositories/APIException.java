@@ -1,0 +1,7 @@
+package se.ixlanor.domain.repositories;
+
+/**
+ * Checked exception with no fields of its own; callers must catch or declare it.
+ */
+public class APIException extends Exception {
+}

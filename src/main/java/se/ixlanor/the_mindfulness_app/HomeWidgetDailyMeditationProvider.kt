@@ -1,0 +1,114 @@
+package se.ixlanor.the_mindfulness_app
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.RemoteViews
+import com.bumptech.glide.Glide
+import se.brabero.mind.en.MainActivity
+import unnamed.BitmapTransform
+import unnamed.CornerRadiusTransform
+import unnamed.MeditationFeed
+import unnamed.cj4
+import unnamed.fm5
+import unnamed.m72
+import unnamed.p72
+import unnamed.ua
+import unnamed.y53
+
+class HomeWidgetDailyMeditationProvider : p72() {
+
+    /**
+     * Each widget id gets its own RemoteViews and its own updateAppWidget call.
+     */
+    override fun a(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, widgetData: SharedPreferences) {
+        for (widgetId in appWidgetIds) {
+            val views = RemoteViews(context.packageName, R.layout.meditation).apply {
+                // An absent key yields null, leaving the "Title" placeholder and an empty image
+                // URL.
+                val data = widgetData.getString("dailyMeditationsData", null)
+                val meditationEntry = if (data != null) {
+                    val meditations = MeditationFeed(data)
+                    val currentTime =  System.currentTimeMillis()
+                    // Timestamps are compared with epoch milliseconds. The entry stays the first
+                    // one unless some entry is later than now. Each later entry replaces it with
+                    // that entry's predecessor, so the last later entry decides. For example, with
+                    // timestamps 1, 2 and 3 and now at 2, the entry at 2 is chosen.
+                    var entry = meditations.meditations?.firstOrNull() // setting a default value
+                    meditations.meditations?.forEach { it ->
+                        if(it.timestamp > currentTime) {
+                            entry = meditations.meditations!![meditations.meditations!!.indexOf(it)-1]
+                        }
+                    }
+                    entry
+
+                } else null
+
+                // This fallback text shows when there is no data or the feed is empty.
+                val meditationTitle = meditationEntry?.title ?: "Title"
+                val imageUrl = meditationEntry?.imageUrl ?: ""
+
+                setTextViewText(R.id.meditationHeader, "Daily Meditation")
+                setTextViewText(R.id.meditationTitle, meditationTitle)
+
+                // Open App on Widget Click
+                val pendingIntent = m72.a(context, MainActivity::class.java)
+                setOnClickPendingIntent(R.id.widgetRoot, pendingIntent)
+                // Load image from URL into the ImageView
+                // Instantiate AppWidgetImageTarget with views, context, and widget IDs
+                val appWidgetImageTarget = AppWidgetImageTarget(
+                    this,
+                    context.applicationContext,
+                    R.id.meditationImage,
+                    appWidgetIds
+                )
+
+                // Use request options to apply multiple transformations
+                val requestOptions = cj4()
+                    .V(
+                        y53(
+                            BitmapTransform(),
+                            CornerRadiusTransform(16)
+                        )
+                    )
+
+                // Load the image into the AppWidgetImageTarget
+                Glide.y(context.applicationContext)
+                    .l()
+                    .k0(imageUrl)
+                    .a(requestOptions)
+                    .f0(appWidgetImageTarget) // Directly use AppWidgetImageTarget here
+
+                // Open URI on Widget Click
+                val pendingIntentWithData = m72.a(context, MainActivity::class.java,
+                    Uri.parse("mindfulness4://app.example/meditation/${meditationEntry?.id}?homeWidget"))
+                // Set last on widgetRoot, so this deep link is the handler a click uses. With no
+                // entry, the id path segment reads "null".
+                setOnClickPendingIntent(R.id.widgetRoot, pendingIntentWithData)
+            }
+
+            // Update widget
+            appWidgetManager.updateAppWidget(widgetId, views)
+        }
+    }
+
+    /**
+     * Given the whole appWidgetIds array rather than only the current widgetId.
+     */
+    class AppWidgetImageTarget(
+        views: RemoteViews,
+        context: Context,
+        viewId: Int,
+        appWidgetIds: IntArray
+    ) : ua(context, viewId, views, *appWidgetIds) {
+        /**
+         * Adds nothing beyond the superclass call.
+         */
+        override fun k(resource: Bitmap, transition: fm5<in Bitmap>?) {
+            super.k(resource, transition)
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package se.ixlanor.the_mindfulness_app;
+
+import android.os.Bundle;
+
+import com.braze.BrazeActivityLifecycleCallbackListener;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
+
+import je.c_2;
+
+import qh.a_2;
+
+public final class MainActivity extends c_2 {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Setup auto integration with Braze
+        getApplication().registerActivityLifecycleCallbacks(
+            new BrazeActivityLifecycleCallbackListener()
+        );
+
+        FlutterEngine engine = getFlutterEngine();
+        // If no engine is attached, the plugin is skipped without error, and nothing in this
+        // method retries the registration.
+        if (engine != null) {
+            PluginRegistry pluginRegistry = engine.getPlugins();
+            if (pluginRegistry != null) {
+                pluginRegistry.add(new a_2());
+            }
+        }
+
+        // The second plugin gets its own engine lookup with the same null guards, so it can still
+        // be registered when the first was skipped.
+        FlutterEngine engine2 = getFlutterEngine();
+        if (engine2 != null) {
+            PluginRegistry pluginRegistry2 = engine2.getPlugins();
+            if (pluginRegistry2 != null) {
+                pluginRegistry2.add(new ge.a_2());
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+@OptIn(ExperimentalUnsignedTypes::class)
+internal class IntArrayBuilder(private var data: UIntArray) : PrimitiveArrayBuilder() {
+    private var size: Int = data.size
+
+    init { ensureCapacity(10) }
+
+    override fun build(): Any = toIntArray()
+
+    override fun ensureCapacity(requiredSize: Int) {
+        if (data.size < requiredSize) {
+            // Grows to at least double the current length, so a 10-element buffer that needs 11
+            // becomes 20.
+            data = data.copyOf(requiredSize.coerceAtLeast(data.size * 2))
+        }
+    }
+
+    override fun getSize(): Int {
+        return size
+    }
+
+    fun append(int: UInt) {
+        ensureCapacity()
+        data[size++] = int
+    }
+
+    fun toIntArray(): UIntArray = data.copyOf(size)
+}

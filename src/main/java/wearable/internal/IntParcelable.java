@@ -1,0 +1,23 @@
+package wearable.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.ParcelWriter;
+import safeparcel.ParcelableBase;
+
+public final class IntParcelable extends ParcelableBase {
+    public static final Parcelable.Creator<IntParcelable> CREATOR = new IntParcelableCreator();
+    public final int version;
+
+    public IntParcelable(int i) {
+        this.version = i;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int i) {
+        int start = ParcelWriter.beginHeader(parcel);
+        ParcelWriter.writeInt(parcel, 2, this.version);
+        ParcelWriter.endHeader(parcel, start);
+    }
+}

@@ -1,0 +1,25 @@
+package wearable.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Delivers a NodeListResult once through CallbackHolder.
+ */
+final class NodesCallback extends CallbackHolder {
+    public NodesCallback(com.google.android.gms.common.api.internal.e_2 callback) {
+        super(callback);
+    }
+
+    @Override
+    public final void onNodesResult(NodesData nodesData) {
+        // A null nodes list becomes an empty list. The service's list is copied, never passed on
+        // directly.
+        List arrayList = new ArrayList();
+        List list = nodesData.nodes;
+        if (list != null) {
+            arrayList.addAll(list);
+        }
+        deliverResult(new NodeListResult(NodeConverter.convert(nodesData.node), arrayList));
+    }
+}

@@ -1,0 +1,24 @@
+package wearable.internal;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import wearapi.ListenerSource;
+
+/**
+ * Removes a listener and reports the outcome to a task.
+ */
+public final class RemoveListenerRegistration implements com.google.android.gms.common.api.internal.r_2 {
+    public final ListenerSource.Listener listener;
+
+    public RemoveListenerRegistration(ListenerSource.Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        ListenerSource.Listener currentListener = this.listener;
+        WearableClient wearableClient = (WearableClient) obj;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
+        wearableClient.removeListener(new RemoveListenerCallback(taskCompletionSource), currentListener);
+    }
+}
