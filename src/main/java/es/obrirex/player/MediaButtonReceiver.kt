@@ -7,18 +7,18 @@ import android.media.AudioManager
 import android.os.Parcelable
 import android.view.KeyEvent
 import org.jetbrains.anko.AnkoLogger
-import org.jetbrains.anko.a
+import org.jetbrains.anko.debug
 
 class MediaButtonReceiver : BroadcastReceiver(), AnkoLogger {
 
     override fun onReceive(context: Context, intent: Intent?) {
         val control = PlaybackControls(context)
-        a("onReceive(${intent?.action})")
+        debug("onReceive(${intent?.action})")
         when (intent?.action) {
             Intent.ACTION_MEDIA_BUTTON -> {
                 // The cast throws if the extra is missing or is not a KeyEvent.
                 val event = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_KEY_EVENT) as KeyEvent
-                a("onReceive, event($event)")
+                debug("onReceive, event($event)")
                 // Key codes other than stop, play and pause are ignored.
                 when (event.keyCode) {
                     KeyEvent.KEYCODE_MEDIA_STOP -> control.stop()
