@@ -18,10 +18,10 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import se.brabero.mind.en.R
-import se.ixlanor.domain.models.Author
-import se.ixlanor.domain.models.AudioFile
+import backend.api.client.model.Teacher as Author
+import content.api.client.model.AudioFile
 import se.ixlanor.domain.models.Challenge
-import se.ixlanor.domain.models.Product
+import content.api.client.model.Product
 import se.ixlanor.mindfulness.MindfulnessApp
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.ViewIds

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.MenuItemCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import backend.api.client.model.Product
+import content.api.client.model.Product
 import backend.api.client.model.Teacher
 import se.brabero.mind.en.R
 import se.ixlanor.mindfulness.MindfulnessApp

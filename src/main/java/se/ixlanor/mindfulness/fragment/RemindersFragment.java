@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
 
-import core.data.model.entity.Reminder;
+import app.data.domain.models.Reminder;
 import se.brabero.mind.en.R;
 import se.ixlanor.mindfulness.Navigator;
 import se.ixlanor.mindfulness.adapter.ReminderAdapter;
