@@ -22,7 +22,7 @@ import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.info
 import se.ixlanor.mindfulness.db.firebaseHosting.FirebaseHostingService
 import se.ixlanor.mindfulness.db.firebaseHosting.FirebaseHostingServiceCreator
-import se.ixlanor.mindfulness.f.Analytics
+import se.ixlanor.mindfulness.analytics.Analytics
 import se.ixlanor.mindfulness.g.Trackers
 import se.ixlanor.mindfulness.h.ActivityComponent
 import se.ixlanor.mindfulness.h.BillingComponent
@@ -41,7 +41,8 @@ import se.ixlanor.mindfulness.i.q.TrialCheck
 import se.ixlanor.mindfulness.j.AppModule
 import se.ixlanor.mindfulness.notification.AlarmScheduler
 import se.ixlanor.mindfulness.notification.NoticeScheduler
-import se.ixlanor.mindfulness.notification.NotificationManager
+// TEMP(core): back when notification/NotificationManager.kt compiles
+// import se.ixlanor.mindfulness.notification.NotificationManager
 import se.ixlanor.mindfulness.notification.ReminderNotifier
 import se.ixlanor.mindfulness.utils.AppInfo
 import se.ixlanor.mindfulness.utils.PriceFormatter
@@ -52,7 +53,7 @@ import se.ixlanor.mindfulness.utils.Translations
  * Application entry point that wires modules into repositories at start-up, watches session starts
  * and handles realtime purchase notifications.
  */
-class MindfulnessApp : b.p.b_2(), SessionRepository.SessionObserver, AnkoLogger {
+class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepository.SessionObserver, AnkoLogger {
 
   private var billingTracker: Trackers.BillingTracker? = null
   lateinit var repositories: AppComponent
@@ -104,10 +105,10 @@ class MindfulnessApp : b.p.b_2(), SessionRepository.SessionObserver, AnkoLogger 
 
     repositories.register(appStartup)
     repositories.rtNotifications().addListener(this)
-    NoticeScheduler.schedule(applicationContext)
+    NoticeScheduler.scheduleNotices(applicationContext)
 
-    ReminderNotifier.schedule(applicationContext)
-    AlarmScheduler.schedule(applicationContext)
+    ReminderNotifier.notifyReminders(applicationContext)
+    AlarmScheduler.scheduleAlarms(applicationContext)
 
     FirebaseMessaging.getInstance().subscribeToTopic("dashboard_messages")
 
@@ -116,9 +117,10 @@ class MindfulnessApp : b.p.b_2(), SessionRepository.SessionObserver, AnkoLogger 
       repositories.rtNotifications().start()
     }
 
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      NotificationManager.showAndScheduleNotice(this)
-    }
+    // TEMP(core): back when notification/NotificationManager.kt compiles
+    // if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+    //   NotificationManager.createNotificationChannels(this)
+    // }
 
     // Not a daemon timer; the first check runs after 10 s (10,000 ms), then every 5 min (300,000
     // ms).
@@ -127,17 +129,17 @@ class MindfulnessApp : b.p.b_2(), SessionRepository.SessionObserver, AnkoLogger 
     }
     FirebaseAuth.getInstance().addAuthStateListener {
       userEmail = it.currentUser?.email ?: ""
-      AppInfo.setUserToken(it.currentUser?.f0())
+      AppInfo.setUserToken(it.currentUser?.uid)
       // Profile parameters are cleared on an auth change only after an earlier callback saw a user
-      // whose f0() was non-null.
+      // whose uid was non-null.
       if (!firstLaunch) {
         applicationContext.getSharedPreferences(
             "profile-parameters_2", Context.MODE_PRIVATE).edit().clear().apply()
       }
-      if (it.currentUser?.f0() != null) {
+      if (it.currentUser?.uid != null) {
         firstLaunch = false
       }
-      SupportUtils.setUserToken(it.currentUser?.f0())
+      SupportUtils.setUserToken(it.currentUser?.uid)
     }
   }
 
@@ -153,7 +155,7 @@ class MindfulnessApp : b.p.b_2(), SessionRepository.SessionObserver, AnkoLogger 
 
   override fun onSessionStart() {
     setupBilling()
-    NoticeScheduler.schedule(this)
+    NoticeScheduler.scheduleNotices(this)
 
     syncTopics()
     repositories.subscriptions().refreshPurchases()
@@ -282,7 +284,7 @@ class MindfulnessApp : b.p.b_2(), SessionRepository.SessionObserver, AnkoLogger 
     repositories.dataComponent().observeTrial {
       val allTopics = setOf("language.${Locale.getDefault().language}",
           "language.all",
-          "country.${detectCountry().toLowerCase()}",
+          "country.${detectCountry().lowercase()}",
           "subscription.${repositories.subscriptionState()}", "trial.$it",
           "platform.android")
       val topics = hashSetOf<String>()

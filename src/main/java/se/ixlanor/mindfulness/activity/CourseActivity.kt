@@ -100,7 +100,7 @@ class CourseActivity : BaseActivity(), CourseView {
         productId = intent.getStringExtra("product-id")
         groupId = intent.getStringExtra("group-id")
         val localRepository = LocalStore(applicationContext)
-        val activityComponent = (application as MindfulnessApp).repositories.activityComponent()
+        val activityComponent = (application as MindfulnessApp).repositories.getActivityComponent()
         val appComponent = (application as MindfulnessApp).repositories
         // The presenter is only created here, after the play listeners above are set. Those
         // listeners use presenter?. so a click before this point does nothing.
@@ -108,7 +108,7 @@ class CourseActivity : BaseActivity(), CourseView {
 
         FontUtils.applyFont(tabLayout, se.brabero.mind.en.R.style.font_title_1_white, this)
 
-        val buyButtonType = appConfig()?.buyButtonConfig()?.textType()
+        val buyButtonType = getAppConfig().getBuyButtonConfig().getTextType()
         // A null or unknown textType uses the plain subscribe text, the same as "subscribe".
         var buyText = when (buyButtonType) {
             "unlock" -> getString(R.string.subscription_unlock)
@@ -142,7 +142,7 @@ class CourseActivity : BaseActivity(), CourseView {
 
         (findViewById(ViewIds.meditation_library_buy_layout) as LinearLayout).setOnClickListener { presenter?.onBuyClick() }
 
-        val buyLayoutType = appConfig()?.buyButtonConfig()?.layoutType()
+        val buyLayoutType = getAppConfig().getBuyButtonConfig().getVariant()
         // A null or unknown layoutType falls back to the meditation library buy layout, the same
         // as "a".
         buyButton = when (buyLayoutType) {
@@ -168,7 +168,7 @@ class CourseActivity : BaseActivity(), CourseView {
         // The configured colour string goes straight to Color.parseColor, which throws
         // IllegalArgumentException for a string it does not recognise.
         buyButton?.let { he ->
-            ButtonTinter.tint(he, Color.parseColor(appConfig()?.buyButtonConfig()?.buttonColor()))
+            ButtonTinter.tint(he, Color.parseColor(getAppConfig().getBuyButtonConfig().getColor()))
         }
 
         (findViewById(ViewIds.meditation_library_add_to_favorites_layout) as LinearLayout?)?.setOnClickListener { presenter?.onFavoriteClick() }
@@ -293,7 +293,7 @@ class CourseActivity : BaseActivity(), CourseView {
 
         val buyIcon = findViewById(ViewIds.meditation_library_buy_icon) as ImageView
         if (buyIcon != null) {
-            val buyIconId = when (appConfig()?.buyButtonConfig()?.iconType()) {
+            val buyIconId = when (getAppConfig().getBuyButtonConfig().getIconType()) {
                 "unlock" -> R.drawable.ic_lock_open_black_24dp
                 "star" -> R.drawable.ic_stars_black_24dp
                 "diamond" -> R.drawable.ic_diamond_stone

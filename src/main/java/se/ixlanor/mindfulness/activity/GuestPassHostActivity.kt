@@ -45,7 +45,7 @@ class GuestPassHostActivity : BaseActivity(), GuestPassView {
             SupportUtils.openSupport(this)
         }
 
-        presenter = GuestPassPresenter(intent.getStringExtra("screen"), getDataManager(), this).also {
+        presenter = GuestPassPresenter(intent.getStringExtra("screen"), getRepositories(), this).also {
             attachPresenter(it)
         }
 

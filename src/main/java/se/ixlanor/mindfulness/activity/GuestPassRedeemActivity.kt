@@ -138,10 +138,10 @@ class GuestPassRedeemActivity : BaseActivity(), GuestPassRedeemView {
         val code = intent.getStringExtra("code")
         // The extras are read with getStringExtra, so any that is missing reaches the presenter as
         // null. The presenter is created only after setContentView, since it may call back into
-        // the view methods that look up views. `this +=` passes it to BaseActivity through that
-        // class's plusAssign operator.
-        presenter = GuestPassRedeemPresenter(senderId, key, code, getAppComponent(), this).also {
-            this += it
+        // the view methods that look up views. attachPresenter hands it to BaseActivity, which
+        // drives its lifecycle.
+        presenter = GuestPassRedeemPresenter(senderId, key, code, getRepositories(), this).also {
+            attachPresenter(it)
         }
 
         // The button starts disabled. Only showRedeemButtonMessage enables it, so redeem cannot be

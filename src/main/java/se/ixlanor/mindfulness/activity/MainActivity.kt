@@ -235,7 +235,7 @@ class MainActivity : BaseActivity(), MainView {
 
         // The presenter is created after the intent action has been handled.
         presenter = MainPresenter((application as MindfulnessApp).repositories, this)
-        registerPresenter(presenter!!)
+        attachPresenter(presenter!!)
 
         // Restores the player child directly, without running the switch animations.
         if (savedInstanceState != null && savedInstanceState.getInt("displayed-child") == 1) {

@@ -45,7 +45,7 @@ class ManageSubscriptionActivity : BaseActivity(), ManageSubscriptionView {
         super.onCreate(savedInstanceState)
         presenter = ManageSubscriptionPresenter(repositories, this)
 
-        registerPresenter(presenter!!)
+        attachPresenter(presenter!!)
         WindowUtils.WindowHelper.setup(window)
 
         setContentView(R.layout.manage_subscription_activity)

@@ -34,7 +34,7 @@ class MoreInfoActivity : BaseActivity(), MoreInfoView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = activityComponent
+        val component = repositories.getActivityComponent()
         presenter = MoreInfoPresenter(component, (application as MindfulnessApp).repositories, this)
 
         WindowUtils.WindowHelper.setup(window)

@@ -40,7 +40,7 @@ class PromoCodeSystemActivity : BaseActivity(), MainView{
         // for a reload and keeps this screen open; any other result closes it.
         if (requestCode == REQUESTCODE) {
             when (resultCode) {
-                Activity.RESULT_OK -> appComponent().settings().pendingReload = true
+                Activity.RESULT_OK -> getRepositories().settings().pendingReload = true
                 else -> {
                     finish()
                 }
@@ -58,7 +58,7 @@ class PromoCodeSystemActivity : BaseActivity(), MainView{
 
         setTitle(companyId)
 
-        presenter = PromoCodePresenter(companyId,appComponent(), this)
+        presenter = PromoCodePresenter(companyId,getRepositories(), this)
         attachPresenter(presenter)
 
         accept_promocode_button.setOnClickListener {

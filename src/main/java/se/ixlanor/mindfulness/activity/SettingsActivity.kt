@@ -42,7 +42,7 @@ class SettingsActivity : BaseActivity(), SettingsScreen {
         val locale = Locale.getDefault()
         val language = locale.language
         // The presenter gets the language code of the default locale, for example "en".
-        presenter = SettingsPresenter(language, appComponent(), this)
+        presenter = SettingsPresenter(language, getRepositories(), this)
         attachPresenter(presenter)
         languageSpinner = findViewById(R.id.settings_spinner_language)
 

@@ -27,7 +27,7 @@ class SpinAnimationActivity : BaseActivity(), SpinAnimationView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val repositories = (application as MindfulnessApp).getRepositories()
+        val repositories = (application as MindfulnessApp).repositories
         // The presenter is created before the layout is inflated. View callbacks use safe calls,
         // so they do nothing if a view has not been looked up yet.
         presenter = SpinAnimationPresenter(repositories, this)

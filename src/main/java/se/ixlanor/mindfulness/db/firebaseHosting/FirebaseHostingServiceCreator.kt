@@ -1,0 +1,29 @@
+package se.ixlanor.mindfulness.db.firebaseHosting
+
+import android.content.Context
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import se.brabero.mind.en.R
+
+/**
+ * Builds the Retrofit services of the app's backend (FirebaseHostingService, CloudFunctionsService,
+ * MailChimpService) against the base URL in the string resource backend_base_url.
+ */
+object FirebaseHostingServiceCreator {
+
+    @Volatile
+    private var baseUrl: String? = null
+
+    @JvmStatic
+    fun setUp(context: Context) {
+        baseUrl = context.getString(R.string.backend_base_url)
+    }
+
+    @JvmStatic
+    fun <T> create(service: Class<T>): T =
+            Retrofit.Builder()
+                    .baseUrl(baseUrl ?: throw IllegalStateException("FirebaseHostingServiceCreator.setUp was not called"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(service)
+}
