@@ -14,6 +14,7 @@ object c_2 {
     private var context: Context? = null
     private var supported: List<Locale> = emptyList()
     private var current: Locale? = null
+    private var country = ""
 
     /** Initialises with the supported locales; the first one is the fallback. */
     @JvmStatic
@@ -22,9 +23,10 @@ object c_2 {
         supported = supportedLocales
         val saved = context.getSharedPreferences(FILE, Context.MODE_PRIVATE).getString(LANGUAGE, null)
         val system = Locale.getDefault()
-        current = supported.firstOrNull { it.language == saved }
+        country = system.country
+        current = (supported.firstOrNull { it.language == saved }
                 ?: supported.firstOrNull { it.language == system.language }
-                ?: supported.firstOrNull()
+                ?: supported.firstOrNull())?.let { withCountry(it) }
         apply()
     }
 
@@ -38,10 +40,13 @@ object c_2 {
     @JvmStatic
     fun a(locale: Locale) {
         val chosen = supported.firstOrNull { it.language == locale.language } ?: return
-        current = chosen
+        current = withCountry(chosen)
         context?.getSharedPreferences(FILE, Context.MODE_PRIVATE)?.edit()?.putString(LANGUAGE, chosen.language)?.apply()
         apply()
     }
+
+    /** The device's country stays: only the language changes. */
+    private fun withCountry(locale: Locale) = Locale(locale.language, country)
 
     @Suppress("DEPRECATION")
     private fun apply() {

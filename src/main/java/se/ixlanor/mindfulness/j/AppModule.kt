@@ -1,6 +1,7 @@
 package se.ixlanor.mindfulness.j
 
 import android.content.Context
+import com.google.firebase.FirebaseApp
 import se.ixlanor.mindfulness.db.firebaseHosting.FirebaseHostingServiceCreator
 import se.ixlanor.mindfulness.i.ConfigRepository
 import se.ixlanor.mindfulness.i.MessageRepository
@@ -19,6 +20,9 @@ class AppModule(context: Context) {
 
     init {
         FirebaseHostingServiceCreator.setUp(this.context)
+        // FirebaseInitProvider does this before onCreate where the host installs providers; a
+        // second call keeps the first app.
+        FirebaseApp.initializeApp(this.context)
     }
 
     val settings by lazy { Settings(this.context) }

@@ -39,7 +39,7 @@ object PriceFormatter {
     @JvmStatic
     fun format(details: w, countryCode: String?, context: Context): String {
         val months = monthsIn(details.subscriptionPeriod)
-        val locale = if (countryCode.isNullOrEmpty()) context.resources.configuration.locale
+        val locale = if (countryCode.isNullOrEmpty()) Locale.getDefault()
                 else Locale(Locale.getDefault().language, countryCode.uppercase())
         val format = NumberFormat.getCurrencyInstance(locale)
         try {
