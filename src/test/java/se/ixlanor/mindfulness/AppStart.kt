@@ -1,0 +1,182 @@
+package se.ixlanor.mindfulness
+
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
+import android.app.Service
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/**
+ * The start command (README): Robolectric is the host. It creates the manifest's application,
+ * starts the launcher or the component named by `start.component` with the intent given by
+ * `start.action`, `start.data` and `start.extras`, lets the main looper run, then prints what a
+ * person would see and writes a PNG of the screen under target/start/. It asserts nothing.
+ *
+ * Extras: `key=value;key:int=1;key:long=2;key:bool=true;key:float=0.5;key:double=1.5`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun start() {
+        // the host's media: any data source plays, for three minutes
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        val intent = buildIntent()
+        val cls = intent.component?.className
+        println("== application: ${app.javaClass.name}")
+        when (val kind = kindOf(intent)) {
+            "activity" -> runActivity(intent, 0)
+            "receiver" -> runReceiver(Class.forName(cls!!), intent)
+            "service" -> runService(Class.forName(cls!!), intent)
+            else -> println("== no component $cls ($kind)")
+        }
+        printNotifications()
+    }
+
+    private fun prop(name: String) = System.getProperty("start.$name")?.takeIf { it.isNotBlank() }
+
+    private fun buildIntent(): Intent {
+        val component = prop("component")
+        val intent = if (component == null) {
+            app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("no launcher activity in the manifest")
+        } else {
+            val name = if (component.startsWith(".")) "se.ixlanor.mindfulness$component" else component
+            Intent().setComponent(ComponentName(app.packageName, name))
+        }
+        prop("action")?.let { intent.action = it }
+        prop("data")?.let { intent.data = Uri.parse(it) }
+        prop("extras")?.split(';')?.filter { it.contains('=') }?.forEach { pair ->
+            val (key, value) = pair.split('=', limit = 2)
+            val name = key.substringBefore(':').trim()
+            when (key.substringAfter(':', "string").trim()) {
+                "int" -> intent.putExtra(name, value.toInt())
+                "long" -> intent.putExtra(name, value.toLong())
+                "bool" -> intent.putExtra(name, value.toBoolean())
+                "float" -> intent.putExtra(name, value.toFloat())
+                "double" -> intent.putExtra(name, value.toDouble())
+                else -> intent.putExtra(name, value)
+            }
+        }
+        return intent
+    }
+
+    private fun kindOf(intent: Intent): String {
+        val name = intent.component ?: return "none"
+        val pm = app.packageManager
+        return when {
+            runCatching { pm.getActivityInfo(name, 0) }.isSuccess -> "activity"
+            runCatching { pm.getReceiverInfo(name, 0) }.isSuccess -> "receiver"
+            runCatching { pm.getServiceInfo(name, 0) }.isSuccess -> "service"
+            else -> "not in the manifest"
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun runActivity(intent: Intent, hop: Int) {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        println("== activity ${cls.name} $intent ${intent.extras?.let { b -> b.keySet().associateWith { b.get(it) } } ?: ""}")
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        idle()
+        val activity = controller.get()
+        println("title: ${activity.title}")
+        println("finishing: ${activity.isFinishing}")
+        printTexts(activity.window.decorView)
+        savePng(activity.window.decorView, cls.simpleName)
+        val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+        if (next != null) {
+            println("== started: $next")
+            // a person sees the next screen of this app when it is one
+            if (hop < 3 && next.component?.packageName == app.packageName) runActivity(next, hop + 1)
+        }
+    }
+
+    private fun runReceiver(cls: Class<*>, intent: Intent) {
+        println("== broadcast to ${cls.name}: $intent")
+        if (AppWidgetProvider::class.java.isAssignableFrom(cls)) {
+            val manager = shadowOf(AppWidgetManager.getInstance(app))
+            val info = app.packageManager.getReceiverInfo(intent.component!!, PackageManager.GET_META_DATA)
+            val layout = widgetLayout(info.metaData?.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER) ?: 0)
+            @Suppress("UNCHECKED_CAST")
+            val id = manager.createWidget(cls as Class<out AppWidgetProvider>, layout)
+            idle()
+            printTexts(manager.getViewFor(id))
+            return
+        }
+        val receiver = cls.getDeclaredConstructor().newInstance() as BroadcastReceiver
+        receiver.onReceive(app, intent)
+        idle()
+    }
+
+    /** The initialLayout of an appwidget-provider XML resource. */
+    private fun widgetLayout(xmlRes: Int): Int {
+        if (xmlRes == 0) return 0
+        val parser = app.resources.getXml(xmlRes)
+        while (parser.next() != org.xmlpull.v1.XmlPullParser.END_DOCUMENT) {
+            if (parser.name == "appwidget-provider") {
+                return parser.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0)
+            }
+        }
+        return 0
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun runService(cls: Class<*>, intent: Intent) {
+        println("== service ${cls.name}: $intent")
+        val controller = Robolectric.buildService(cls as Class<Service>, intent).create().startCommand(0, 1)
+        idle()
+        shadowOf(controller.get()).lastForegroundNotification?.let { println("foreground: ${it.extras}") }
+    }
+
+    private fun printTexts(view: View?) {
+        if (view == null || view.visibility != View.VISIBLE) return
+        if (view is TextView && !view.text.isNullOrBlank()) println("text: ${view.text}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+
+    private fun printNotifications() {
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        for (n in shadowOf(manager).allNotifications) {
+            val e = n.extras
+            println("notification: [${n.channelId}] ${e.getCharSequence("android.title")} | ${e.getCharSequence("android.text")}")
+        }
+    }
+
+    private fun savePng(view: View, name: String) {
+        if (view.width <= 0 || view.height <= 0) return
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val out = File("target/start/$name.png")
+        out.parentFile!!.mkdirs()
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${out.absolutePath}")
+    }
+}
