@@ -7,16 +7,16 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.RemoteViews
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
 import se.brabero.mind.en.MainActivity
-import unnamed.BitmapTransform
-import unnamed.CornerRadiusTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.MeditationFeed
-import unnamed.cj4
-import unnamed.fm5
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.AppWidgetTarget
+import com.bumptech.glide.request.transition.Transition
 import unnamed.m72
 import unnamed.p72
-import unnamed.ua
-import unnamed.y53
 
 class HomeWidgetDailyMeditationProvider : p72() {
 
@@ -32,14 +32,14 @@ class HomeWidgetDailyMeditationProvider : p72() {
                 val meditationEntry = if (data != null) {
                     val meditations = MeditationFeed(data)
                     val currentTime =  System.currentTimeMillis()
-                    // Timestamps are compared with epoch milliseconds. The entry stays the first
-                    // one unless some entry is later than now. Each later entry replaces it with
-                    // that entry's predecessor, so the last later entry decides. For example, with
-                    // timestamps 1, 2 and 3 and now at 2, the entry at 2 is chosen.
+                    // Timestamps are compared with epoch milliseconds. The entry is the last one
+                    // that is not later than now; it stays the first one when every entry is later.
+                    // For example, with timestamps 1, 2 and 3 and now at 2, the entry at 2 is
+                    // chosen.
                     var entry = meditations.meditations?.firstOrNull() // setting a default value
                     meditations.meditations?.forEach { it ->
-                        if(it.timestamp > currentTime) {
-                            entry = meditations.meditations!![meditations.meditations!!.indexOf(it)-1]
+                        if(it.timestamp <= currentTime) {
+                            entry = it
                         }
                     }
                     entry
@@ -66,20 +66,20 @@ class HomeWidgetDailyMeditationProvider : p72() {
                 )
 
                 // Use request options to apply multiple transformations
-                val requestOptions = cj4()
-                    .V(
-                        y53(
-                            BitmapTransform(),
-                            CornerRadiusTransform(16)
+                val requestOptions = RequestOptions()
+                    .transform(
+                        MultiTransformation(
+                            CenterCrop(),
+                            RoundedCorners(16)
                         )
                     )
 
                 // Load the image into the AppWidgetImageTarget
-                Glide.y(context.applicationContext)
-                    .l()
-                    .k0(imageUrl)
-                    .a(requestOptions)
-                    .f0(appWidgetImageTarget) // Directly use AppWidgetImageTarget here
+                Glide.with(context.applicationContext)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .apply(requestOptions)
+                    .into(appWidgetImageTarget) // Directly use AppWidgetImageTarget here
 
                 // Open URI on Widget Click
                 val pendingIntentWithData = m72.a(context, MainActivity::class.java,
@@ -102,12 +102,12 @@ class HomeWidgetDailyMeditationProvider : p72() {
         context: Context,
         viewId: Int,
         appWidgetIds: IntArray
-    ) : ua(context, viewId, views, *appWidgetIds) {
+    ) : AppWidgetTarget(context, viewId, views, *appWidgetIds) {
         /**
          * Adds nothing beyond the superclass call.
          */
-        override fun k(resource: Bitmap, transition: fm5<in Bitmap>?) {
-            super.k(resource, transition)
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            super.onResourceReady(resource, transition)
         }
     }
 

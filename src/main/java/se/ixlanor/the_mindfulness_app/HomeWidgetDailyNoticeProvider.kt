@@ -21,12 +21,12 @@ class HomeWidgetDailyNoticeProvider : p72() {
                 val noticeEntry = if (data != null) {
                     val notices = NoticeFeed(data)
                     val currentTime =  System.currentTimeMillis()
-                    // Same rule as the meditation widget: first entry by default, otherwise the
-                    // predecessor of the last entry timestamped after now.
+                    // Same rule as the meditation widget: the last entry not later than now,
+                    // otherwise the first entry.
                     var entry = notices.notices?.firstOrNull() // setting a default value
                     notices.notices?.forEach { it ->
-                        if(it.timestamp > currentTime) {
-                            entry = notices.notices!![notices.notices!!.indexOf(it)-1]
+                        if(it.timestamp <= currentTime) {
+                            entry = it
                         }
                     }
                     entry

@@ -7,11 +7,11 @@ import com.braze.BrazeActivityLifecycleCallbackListener;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 
-import je.c_2;
+import io.flutter.embedding.android.FlutterActivity;
 
-import qh.a_2;
+import unnamed.FloadPlugin;
 
-public final class MainActivity extends c_2 {
+public final class MainActivity extends FlutterActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +26,7 @@ public final class MainActivity extends c_2 {
         if (engine != null) {
             PluginRegistry pluginRegistry = engine.getPlugins();
             if (pluginRegistry != null) {
-                pluginRegistry.add(new a_2());
+                pluginRegistry.add(new FloadPlugin());
             }
         }
 

@@ -1,6 +1,6 @@
 package se.brabero.mind.en
 
-import unnamed.af
+import io.flutter.embedding.android.FlutterActivity as af
 
 /**
  * Declares no members; all behaviour is inherited from af.
