@@ -1,12 +1,7 @@
 package common;
 
-/**
- * A tree of optional parts that can drop its empty branches.
- */
+/** A value tree that can prune its own empty branches. */
 public interface Cleanable {
-
-    /**
-     * Nulls the empty children and returns true if nothing is left.
-     */
+    /** Nulls the empty children and returns true when nothing is left in this node. */
     boolean clean();
 }
