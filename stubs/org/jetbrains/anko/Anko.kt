@@ -25,6 +25,11 @@ fun AnkoLogger.info(message: Any?) {
     if (Log.isLoggable(loggerTag, Log.INFO)) Log.i(loggerTag, message?.toString() ?: "null")
 }
 
+/** The message is built only when INFO logging is on for the tag. */
+fun AnkoLogger.info(message: () -> Any?) {
+    if (Log.isLoggable(loggerTag, Log.INFO)) Log.i(loggerTag, message()?.toString() ?: "null")
+}
+
 private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 private val executor by lazy { Executors.newCachedThreadPool() }
 
