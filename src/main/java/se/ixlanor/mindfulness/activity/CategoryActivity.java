@@ -114,7 +114,7 @@ public class CategoryActivity extends BaseActivity implements CategoryView {
         pagerAdapter.setPageCount(2);
         pagerAdapter.b();
         // The style is applied again after every page count change.
-        FontUtils.applyStyle(tabLayout, R.style.font_title_1_white, this);
+        FontUtils.applyFont(tabLayout, R.style.font_title_1_white, this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CategoryActivity extends BaseActivity implements CategoryView {
         // meditations title.
         pagerAdapter.setPageCount(1);
         pagerAdapter.b();
-        FontUtils.applyStyle(tabLayout, R.style.font_title_1_white, this);
+        FontUtils.applyFont(tabLayout, R.style.font_title_1_white, this);
     }
 
     @Override

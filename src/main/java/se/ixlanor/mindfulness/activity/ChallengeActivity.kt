@@ -156,7 +156,7 @@ class ChallengeActivity : BaseActivity(), ChallengeView {
         // Color.parseColor throws IllegalArgumentException if the configured color string is not a
         // valid color.
         buyView?.let {
-            ViewTinter.tint(it, Color.parseColor(getAppConfig().getBuyButtonConfig().getColor()))
+            ButtonTinter.tint(it, Color.parseColor(getAppConfig().getBuyButtonConfig().getColor()))
         }
     }
 
@@ -299,7 +299,7 @@ class ChallengeActivity : BaseActivity(), ChallengeView {
             MessageHelper.dismissProgressDialog(dialog)
         }
 
-        override fun onError() {
+        override fun onFailure() {
             MessageHelper.dismissProgressDialog(dialog)
         }
     }

@@ -189,11 +189,11 @@ class CourseActivity : BaseActivity(), CourseView {
      */
     class ProgressCallback(private val dialog: ProgressDialog) : PassSharer.ProductDownloadCallback {
         override fun onSuccess() {
-            MessageHelper.dismissDialog(dialog)
+            MessageHelper.dismissProgressDialog(dialog)
         }
 
         override fun onFailure() {
-            MessageHelper.dismissDialog(dialog)
+            MessageHelper.dismissProgressDialog(dialog)
         }
 
     }

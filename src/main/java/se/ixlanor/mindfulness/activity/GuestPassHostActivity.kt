@@ -26,7 +26,7 @@ class GuestPassHostActivity : BaseActivity(), GuestPassView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowUtils.makeStatusBarTransparent(window)
+        WindowUtils.setupWindow(window)
         setContentView(R.layout.guest_pass_activity)
 
         // The main part fills the screen minus 50dp. For example, a 1920px-high screen at 3x

@@ -114,7 +114,7 @@ class GuestPassRedeemActivity : BaseActivity(), GuestPassRedeemView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowUtils.configure(window)
+        WindowUtils.setupWindow(window)
         setContentView(R.layout.guest_pass_redeem_activity)
 
         ImageLoader.with(this).apply {

@@ -211,7 +211,7 @@ class MainActivity : BaseActivity(), MainView {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowUtils.WindowHelper.setup(window)
+        WindowUtils.WindowHelper.setupWindow(window)
         setContentView(R.layout.activity_main_scroll)
 
         val intent = intent

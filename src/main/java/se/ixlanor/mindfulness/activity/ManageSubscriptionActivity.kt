@@ -46,12 +46,12 @@ class ManageSubscriptionActivity : BaseActivity(), ManageSubscriptionView {
         presenter = ManageSubscriptionPresenter(repositories, this)
 
         registerPresenter(presenter!!)
-        WindowUtils.WindowHelper.setup(window)
+        WindowUtils.WindowHelper.setupWindow(window)
 
         setContentView(R.layout.manage_subscription_activity)
 
         val imageLoader = ImageLoader.with(this)
-        imageLoader.resource(R.drawable.fingerprint_2)
+        imageLoader.load(R.drawable.fingerprint_2)
         imageLoader.into(findViewById<ImageView>(R.id.manage_subscription_background))
 
         // Billing opens from this button only.

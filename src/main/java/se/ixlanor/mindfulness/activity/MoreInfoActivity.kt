@@ -37,14 +37,14 @@ class MoreInfoActivity : BaseActivity(), MoreInfoView {
         val component = activityComponent
         presenter = MoreInfoPresenter(component, (application as MindfulnessApp).repositories, this)
 
-        WindowUtils.WindowHelper.setup(window)
+        WindowUtils.WindowHelper.setupWindow(window)
         setContentView(R.layout.activity_more_info)
 
         this.priceView = findViewById<View>(R.id.more_info_subscription_price) as TextView
         this.pricePerMonthView = findViewById<View>(R.id.more_info_subscription_price_per_month) as TextView
 
         val imageLoader = ImageLoader.with(this)
-        imageLoader.resource(R.drawable.blue_intro_balloon)
+        imageLoader.load(R.drawable.blue_intro_balloon)
         imageLoader.into(findViewById<ImageView>(R.id.more_info_image))
 
         // Both price views stay hidden until showPrice fills them, so empty text never shows.

@@ -10,7 +10,7 @@ class NewSearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowUtils.WindowHelper.setup(window)
+        WindowUtils.WindowHelper.setupWindow(window)
         // Null when the intent has no query extra.
         val query = intent.getStringExtra("query")
 

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_promo_code_system.*
 import se.brabero.mind.en.R
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.presenter.PromoCodePresenter
-import se.ixlanor.mindfulness.utils.image.ImageLoader
+import se.ixlanor.mindfulness.utils.ImageLoader
 import se.ixlanor.mindfulness.view.MainView
 
 /**

@@ -41,7 +41,7 @@ class SearchActivity : BaseActivity(), SearchScreen {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowUtils.applyWindowFlags(window)
+        WindowUtils.setupWindow(window)
         setContentView(R.layout.activity_search)
         var query: String? = null
         // The optional "query" extra becomes the presenter's initial query and stays null when the

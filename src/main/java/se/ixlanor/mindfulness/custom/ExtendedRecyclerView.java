@@ -36,8 +36,8 @@ public class ExtendedRecyclerView extends BaseRecyclerView {
 
     // Receives scroll state changes
     @Override
-    public void h(int state) {
-        super.h(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         scrollState = state;
         if (state == SCROLL_STATE_DRAGGING)
             scrollCount = 0;

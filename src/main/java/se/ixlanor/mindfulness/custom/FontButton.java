@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import se.brabero.mind.en.R;
 import se.ixlanor.mindfulness.AttributeIds;
 import se.ixlanor.mindfulness.utils.FontUtils;
 
-public class FontButton extends f_2 {
+public class FontButton extends AppCompatButton {
 
     public FontButton(Context context) {
         super(context);

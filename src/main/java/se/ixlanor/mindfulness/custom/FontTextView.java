@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.u;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import se.brabero.mind.en.R;
 import se.ixlanor.mindfulness.AttributeIds;
 import se.ixlanor.mindfulness.utils.FontUtils;
 
-public class FontTextView extends u {
+public class FontTextView extends AppCompatTextView {
 
     public FontTextView(Context context) {
         super(context);

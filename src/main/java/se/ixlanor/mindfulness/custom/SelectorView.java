@@ -14,7 +14,7 @@ import se.brabero.mind.en.R;
 
 public class SelectorView extends RecyclerView {
 
-    private b.h.n.c_2 gestureDetector;
+    private androidx.core.view.GestureDetectorCompat gestureDetector;
 
     private Scroller scroller;
 
@@ -111,7 +111,7 @@ public class SelectorView extends RecyclerView {
             this.setVisibility(View.INVISIBLE);
 
         gestureListener = new GestureListener();
-        gestureDetector = new b.h.n.c_2(getContext(), gestureListener);
+        gestureDetector = new androidx.core.view.GestureDetectorCompat(getContext(), gestureListener);
         scroller = new Scroller(getContext());
         scroller.setFriction(ViewConfiguration.getScrollFriction() * 4.0f);
 
@@ -119,7 +119,7 @@ public class SelectorView extends RecyclerView {
         int padding = (getResources().getDisplayMetrics().widthPixels - itemSize) / 2;
         setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
 
-        a(new RecyclerView.OnScrollListener() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -147,7 +147,7 @@ public class SelectorView extends RecyclerView {
             offsetModulo = remainingOffset;
         }
 
-        i(-offsetModulo, 0);
+        smoothScrollBy(-offsetModulo, 0);
         final int newPosition = (scrollOffset - offsetModulo) / itemSize;
 
         if (positionListener != null) {
@@ -163,10 +163,10 @@ public class SelectorView extends RecyclerView {
             int position = -1;
             for (int i = 0; i < getChildCount(); ++i) {
                 final View view = getChildAt(i);
-                final int viewPosition = e(view);
+                final int viewPosition = getChildAdapterPosition(view);
                 final int camera = viewPosition * itemSize; // offset from the left edge
                 final float distanceFromCenter = Math.abs(scrollOffset - camera) / (float) itemSize; // distance from center of screen
-                adapter.onItemOffset(d(view), distanceFromCenter);
+                adapter.onItemOffset(getChildViewHolder(view), distanceFromCenter);
 
                 if (distanceFromCenter < smallestDistanceFromCenter) {
                     smallestDistanceFromCenter = distanceFromCenter;
@@ -189,8 +189,8 @@ public class SelectorView extends RecyclerView {
 
     // Jumps to the given position and keeps the scroll offset in sync
     @Override
-    public void i(int position) {
-        super.i(position);
+    public void scrollToPosition(int position) {
+        super.scrollToPosition(position);
         scrollOffset = position * itemSize;
     }
 
@@ -219,12 +219,12 @@ public class SelectorView extends RecyclerView {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             gestureListener.onScrollFinished();
         }
-        return gestureDetector.a(ev);
+        return gestureDetector.onTouchEvent(ev);
     }
 
 
     public void setCurrentItem(int position) {
-        i(position);
+        scrollToPosition(position);
         updateSelection();
         ((SelectorAdapter)getAdapter()).selectedPosition = position;
     }

@@ -125,7 +125,7 @@ class NotificationManager : BroadcastReceiver(), AnkoLogger {
                 // The image loads off the main thread, and the notification is posted back on the
                 // UI thread.
                 doAsync() {
-                    val bi = ImageLoader.load(notice.image, imageSize / 10, imageSize / 10, ImageLoader.ImageShape.circle, context)
+                    val bi = ImageLoader.loadBitmap(notice.image, imageSize / 10, imageSize / 10, ImageLoader.ImageShape.circle, context)
 
                     if (Log.isLoggable(loggerTag, Log.INFO))
                         Log.i(loggerTag, "showAndScheduleNotice = $notice")
