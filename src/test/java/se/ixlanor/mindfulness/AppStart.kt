@@ -18,6 +18,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.server.BackendServer
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.Test
@@ -28,12 +29,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
+import se.brabero.mind.en.R
 
 /**
  * The start command (README): Robolectric is the host. It creates the manifest's application,
  * starts the launcher or the component named by `start.component` with the intent given by
  * `start.action`, `start.data` and `start.extras`, lets the main looper run, then prints what a
- * person would see and writes a PNG of the screen under target/start/. It asserts nothing.
+ * person would see and writes a PNG of the screen under target/start/. The backend stand-in
+ * (stubs/backend) answers on this machine meanwhile. It asserts nothing.
  *
  * Extras: `key=value;key:int=1;key:long=2;key:bool=true;key:float=0.5;key:double=1.5`.
  */
@@ -47,6 +50,16 @@ class AppStart {
     fun start() {
         // the host's media: any data source plays, for three minutes
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        // the backend stand-in, where the base URL setting points
+        val server = BackendServer(Uri.parse(app.getString(R.string.backend_base_url)).port).start()
+        try {
+            run()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun run() {
         val intent = buildIntent()
         val cls = intent.component?.className
         println("== application: ${app.javaClass.name}")
