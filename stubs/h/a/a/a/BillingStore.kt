@@ -64,6 +64,11 @@ class BillingStore private constructor(context: Context) {
         return purchase
     }
 
+    /** For tests only: forgets the purchases markPurchased made. */
+    fun clearPurchases() {
+        synchronized(this) { purchases.clear() }
+    }
+
     companion object {
         const val DATA_FILE = "billing_store.json"
 

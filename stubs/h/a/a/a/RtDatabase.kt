@@ -42,6 +42,15 @@ class RtDatabase private constructor() {
         synchronized(this) { notifications[notification.id] = notification }
     }
 
+    /** Empties the database (the server starting over, or a test). */
+    fun clear() {
+        synchronized(this) {
+            notifications.clear()
+            handled.clear()
+            tokens.clear()
+        }
+    }
+
     companion object {
         @JvmStatic
         val instance: RtDatabase by lazy { RtDatabase() }

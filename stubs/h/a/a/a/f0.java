@@ -3,8 +3,8 @@
 package h.a.a.a;
 
 /**
- * A purchase event the server received from the store: 1 recovered, 2 renewed, 3 canceled,
- * 4 purchased. The app adds currency, price and payload before it stores the notification back.
+ * A purchase event the server received from the store, of the kind notificationType (1 to 4). The
+ * app adds currency, price and payload before it stores the notification back.
  */
 public class f0 {
 
