@@ -10,6 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -21,8 +22,8 @@ import se.brabero.mind.en.R;
 import se.ixlanor.mindfulness.MindfulnessApp;
 import se.ixlanor.mindfulness.Navigator;
 import se.ixlanor.mindfulness.fragment.CategoryTabFragment;
-import se.ixlanor.mindfulness.presenters.CategoryPresenter;
-import se.ixlanor.mindfulness.views.CategoryView;
+import se.ixlanor.mindfulness.presenter.CategoryPresenter;
+import se.ixlanor.mindfulness.view.CategoryView;
 import se.ixlanor.mindfulness.utils.FontUtils;
 import se.ixlanor.mindfulness.utils.ImageLoader;
 import se.ixlanor.mindfulness.utils.TranslationUtils;
@@ -112,17 +113,17 @@ public class CategoryActivity extends BaseActivity implements CategoryView {
     public void showAllCategories() {
         // Two pages: meditations at position 0 and courses at position 1.
         pagerAdapter.setPageCount(2);
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
         // The style is applied again after every page count change.
         FontUtils.applyFont(tabLayout, R.style.font_title_1_white, this);
     }
 
     @Override
     public void showCoursesOnly() {
-        // With one page, only position 0 is shown: the tab created with index 0 and the
-        // meditations title.
+        // With one page, only position 0 is shown: the tab created with index 1 and the
+        // courses title.
         pagerAdapter.setPageCount(1);
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
         FontUtils.applyFont(tabLayout, R.style.font_title_1_white, this);
     }
 
@@ -139,15 +140,15 @@ public class CategoryActivity extends BaseActivity implements CategoryView {
             }
 
             if (supportActionBar != null) {
-                supportActionBar.d(true);
-                supportActionBar.a(title);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setTitle(title);
             }
 
             ImageLoader.Companion.load(this, category.getImage(), backgroundImage);
         }
     }
 
-    public class CategoryPagerAdapter extends androidx.fragment.app.l {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
         /**
          * Starts at 2. It must stay at or below 2, because positions past 1 get no fragment and no
          * title.
@@ -159,10 +160,10 @@ public class CategoryActivity extends BaseActivity implements CategoryView {
         }
 
         @Override
-        public Fragment c(int position) {
-            if (position == 0) {
+        public Fragment getItem(int position) {
+            if (position == 0 && pageCount == 2) {
                 return CategoryTabFragment.newInstance(categoryId, 0);
-            } else if (position == 1) {
+            } else if (position == 0 || position == 1) {
                 return CategoryTabFragment.newInstance(categoryId, 1);
             }
             return null;
@@ -173,13 +174,13 @@ public class CategoryActivity extends BaseActivity implements CategoryView {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public CharSequence a(int position) {
-            switch (position) {
+        public CharSequence getPageTitle(int position) {
+            switch (position + 2 - pageCount) {
                 case 0:
                     return getString(R.string.category_meditations);
                 case 1:

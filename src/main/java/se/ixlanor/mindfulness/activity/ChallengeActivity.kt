@@ -170,7 +170,7 @@ class ChallengeActivity : BaseActivity(), ChallengeView {
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.onDestroy()
+        presenter?.destroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -187,12 +187,12 @@ class ChallengeActivity : BaseActivity(), ChallengeView {
 
     override fun onPause() {
         super.onPause()
-        presenter?.onPause()
+        presenter?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter?.onResume()
+        presenter?.resume()
     }
 
     /**
@@ -268,15 +268,15 @@ class ChallengeActivity : BaseActivity(), ChallengeView {
         }
 
         /**
-         * Because getCount returns 2, the pager asks only for positions 0 and 1, so the null
+         * Because getCount returns 2, the pager asks only for positions 0 and 1, so the last
          * branch is not reached.
          */
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             return when (position) {
 
                 0 -> OverviewFragment.newInstance(challengeId)
                 1 -> SessionsFragment.newInstance(challengeId)
-                else -> null
+                else -> throw IllegalArgumentException("no page $position")
             }
         }
 

@@ -21,16 +21,16 @@ public class ChallengesActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         // Not null here, because the toolbar was installed as the action bar just above.
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Reuses a fragment already held under this tag, such as after recreation. The same tag is
         // passed when adding a new one, so both strings must match.
         ChallengesFragment fragment = (ChallengesFragment) getSupportFragmentManager().findFragmentByTag("challenges-fragment");
         if (fragment == null) {
             fragment = ChallengesFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.challenges_fragment_container, fragment, "challenges-fragment");
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.challenges_fragment_container, fragment, "challenges-fragment");
+            transaction.commit();
         }
     }
 }

@@ -12,10 +12,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.a_2
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import content.api.client.model.AudioFile
 import content.api.client.model.Product
 
-import org.jetbrains.anko.i_2
+import org.jetbrains.anko.imageResource
 
 import se.brabero.mind.en.R
 import se.ixlanor.mindfulness.MindfulnessApp
@@ -70,7 +70,7 @@ class CourseActivity : BaseActivity(), CourseView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a_2.b(this)
+        ActivityCompat.postponeEnterTransition(this)
         WindowUtils.setupWindow(getWindow())
         setContentView(R.layout.activity_course)
 
@@ -78,9 +78,9 @@ class CourseActivity : BaseActivity(), CourseView {
 
         setSupportActionBar(toolbar)
         if (null != supportActionBar) {
-            supportActionBar?.a("")
+            supportActionBar?.setTitle("")
         }
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         pagerAdapter = CoursePagerAdapter(
                 supportFragmentManager)
@@ -299,7 +299,7 @@ class CourseActivity : BaseActivity(), CourseView {
                 "diamond" -> R.drawable.ic_diamond_stone
                 else -> R.drawable.ic_lock_black_24dp
             }
-            i_2.a(buyIcon, buyIconId)
+            buyIcon.imageResource = buyIconId
         }
 
         // Offline states: 0 shows an enabled download icon, 1 shows the same icon greyed out and
@@ -309,21 +309,21 @@ class CourseActivity : BaseActivity(), CourseView {
             0 -> {
                 (findViewById(ViewIds.meditation_library_offline_layout) as LinearLayout).visibility = View.VISIBLE
                 val imageView = findViewById(ViewIds.meditation_library_offline_button) as ImageView
-                i_2.a(imageView, R.drawable.ic_cloud_download_black_24dp)
+                imageView.imageResource = R.drawable.ic_cloud_download_black_24dp
                 imageView.setColorFilter(Color.parseColor("#757575"))
                 imageView.isEnabled = true
             }
             1 -> {
                 (findViewById(ViewIds.meditation_library_offline_layout) as LinearLayout).visibility = View.VISIBLE
                 val imageView = findViewById(ViewIds.meditation_library_offline_button) as ImageView
-                i_2.a(imageView, R.drawable.ic_cloud_download_black_24dp)
+                imageView.imageResource = R.drawable.ic_cloud_download_black_24dp
                 imageView.setColorFilter(Color.LTGRAY)
                 imageView.isEnabled = false
             }
             2 -> {
                 (findViewById(ViewIds.meditation_library_offline_layout) as LinearLayout).visibility = View.VISIBLE
                 val imageView = findViewById(ViewIds.meditation_library_offline_button) as ImageView
-                i_2.a(imageView, R.drawable.ic_cloud_done_black_24dp)
+                imageView.imageResource = R.drawable.ic_cloud_done_black_24dp
                 imageView.setColorFilter(Color.parseColor("#0C9D58"))
                 imageView.isEnabled = true
             }
@@ -367,11 +367,11 @@ class CourseActivity : BaseActivity(), CourseView {
 
         val previewIcon = findViewById(ViewIds.meditation_library_preview_icon) as ImageView?
         previewIcon?.let {
-            i_2.a(it,
+            it.imageResource =
                     when (previewState) {
                 2 -> R.drawable.ic_pause_circle_filled_black_24dp
                 else -> R.drawable.ic_play_circle_filled_black_24dp
-            })
+            }
         }
     }
 
@@ -398,18 +398,18 @@ class CourseActivity : BaseActivity(), CourseView {
     /**
      * The pager has two fixed pages: 0 is the overview and 1 is the sessions list.
      */
-    inner class CoursePagerAdapter(fm: FragmentManager) : l(fm) {
+    inner class CoursePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> OverviewFragment.newInstance(productId)
                 1 -> SessionsFragment.newInstance(productId, groupId)
-                else -> null
+                else -> throw IllegalArgumentException("no page $position")
             }
         }
 
         /**
-         * Keeping this at 2 means the pager only asks getItem for positions 0 and 1, so the null
+         * Keeping this at 2 means the pager only asks getItem for positions 0 and 1, so the last
          * branch is not reached through it.
          */
         override fun getCount(): Int {

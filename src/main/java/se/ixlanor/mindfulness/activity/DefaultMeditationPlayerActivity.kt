@@ -17,7 +17,7 @@ class DefaultMeditationPlayerActivity : BaseActivity() {
         val currentFragment = fragment
 
         if(currentFragment is PlayerBackFragment) {
-            currentFragment.onBackPressed()
+            currentFragment.handleBackPress()
         }
     }
 

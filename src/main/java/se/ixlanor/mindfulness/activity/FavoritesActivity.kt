@@ -96,15 +96,15 @@ class FavoritesActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         private val offlineFragment = OfflineFragment.newInstance()
 
         /**
-         * Positions outside 0..2 give null. getCount caps the pager at 3, so it never asks for
+         * Positions outside 0..2 are refused. getCount caps the pager at 3, so it never asks for
          * them.
          */
-        override fun getItem(position: Int): Fragment? =
+        override fun getItem(position: Int): Fragment =
             when (position) {
                 0 -> ongoingFragment
                 1 -> favoritesFragment
                 2 -> offlineFragment
-                else -> null
+                else -> throw IllegalArgumentException("no page $position")
             }
 
         override fun getCount() = pageCount

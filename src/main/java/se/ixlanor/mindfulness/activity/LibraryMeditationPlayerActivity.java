@@ -34,9 +34,9 @@ public class LibraryMeditationPlayerActivity extends BaseActivity {
 
         if (currentFragment == null) {
             currentFragment = MeditationPlayerFragment2.FACTORY.newInstance(productId, audioFileId, courseId);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, currentFragment, "player-fragment");
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, currentFragment, "player-fragment");
+            transaction.commit();
         }
     }
 

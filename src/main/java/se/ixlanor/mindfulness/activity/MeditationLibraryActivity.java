@@ -26,9 +26,9 @@ public class MeditationLibraryActivity extends BaseActivity {
 
         if (fragment == null) {
             fragment = ProductViewFragment.Factory.newInstance(meditationId, courseId);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, fragment, "product-view-fragment");
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment, "product-view-fragment");
+            transaction.commit();
         }
     }
 }

@@ -60,12 +60,12 @@ public class MeditationSelectorActivity extends BaseActivity {
 
         // There is no tag lookup here, so a new fragment is built on every create, including after
         // recreation.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fragment_container, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
 
-        transaction.a();
+        transaction.commit();
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -20,8 +20,8 @@ class TeacherActivity : BaseActivity() {
         if (fragment == null) {
             val teacherFragment = TeacherFragment.newInstance(teacherId)
             supportFragmentManager.beginTransaction().apply {
-                a(R.id.fragment_container, teacherFragment, "teacher-fragment")
-                a()
+                add(R.id.fragment_container, teacherFragment, "teacher-fragment")
+                commit()
             }
         }
     }

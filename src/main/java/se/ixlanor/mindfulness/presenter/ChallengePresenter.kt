@@ -1,0 +1,105 @@
+package se.ixlanor.mindfulness.presenter
+
+import content.api.client.model.AudioFile
+import h.a.a.a.b0
+import h.a.a.a.w
+import se.ixlanor.domain.models.Challenge
+import se.ixlanor.mindfulness.h.ActivityComponent
+import se.ixlanor.mindfulness.i.AppComponent
+import se.ixlanor.mindfulness.storage.LocalStore
+import se.ixlanor.mindfulness.utils.ContentAccess
+import se.ixlanor.mindfulness.utils.PreviewPlayer
+import se.ixlanor.mindfulness.view.ChallengeView
+
+/**
+ * A challenge's screen: play the next session for those it is unlocked for (free, or
+ * subscribed), buy and preview for the others, share.
+ */
+class ChallengePresenter(
+        private val challengeId: String,
+        private val localStore: LocalStore,
+        private val activityComponent: ActivityComponent,
+        private val appComponent: AppComponent,
+        private var view: ChallengeView?
+) : Presenter, ActivityComponent.Listener {
+
+    private val content = appComponent.getContentRepository()
+    private val challenge: Challenge? = content.getChallenge(challengeId)
+    private val preview = PreviewPlayer { showPlayerState() }
+    private var imageShown = false
+
+    private fun isUnlocked(): Boolean =
+            challenge != null && ContentAccess.isUnlocked(challenge, appComponent.isSubscribed())
+
+    /** The preview session of the product of the challenge's first session, if it has one. */
+    private fun previewAudio(): AudioFile? {
+        val first = content.getChallengeAudioFiles(challengeId).firstOrNull() ?: return null
+        return content.getAudioFile(content.getProduct(first.productId)?.previewAudioFileId)
+    }
+
+    override fun resume() {
+        activityComponent.addListener(this)
+        if (challenge != null && !imageShown) {
+            view?.loadChallengeImage(challenge)
+            imageShown = true
+        }
+        showPlayerState()
+    }
+
+    override fun pause() {
+        activityComponent.removeListener(this)
+        preview.pause()
+    }
+
+    override fun destroy() {
+        preview.release()
+        view = null
+    }
+
+    /** A purchase changes what is unlocked. */
+    override fun onPurchaseVerified(details: w, purchase: b0?, start: Boolean) {
+        showPlayerState()
+    }
+
+    private fun showPlayerState() {
+        if (challenge == null) {
+            view?.updatePlayerState(false, false, 0)
+            return
+        }
+        val unlocked = isUnlocked()
+        val buttonState = when {
+            unlocked || previewAudio() == null -> 0
+            preview.playing -> 2
+            else -> 1
+        }
+        view?.updatePlayerState(unlocked, !unlocked, buttonState)
+    }
+
+    /** Plays the first session not yet completed, or the first one. */
+    fun onPlayClicked() {
+        val challenge = challenge ?: return
+        if (!isUnlocked()) {
+            view?.showPremium()
+            return
+        }
+        val sessions = content.getChallengeAudioFiles(challengeId)
+        val next = sessions.firstOrNull { !localStore.isCompleted(it.id) } ?: sessions.firstOrNull() ?: return
+        val product = content.getProduct(next.productId) ?: return
+        preview.pause()
+        view?.onAudioSelected(product, next, challenge)
+    }
+
+    fun onBuyClicked() {
+        view?.showPremium()
+    }
+
+    fun onPreviewClicked() {
+        val audioFile = previewAudio() ?: return
+        preview.toggle(audioFile.url)
+    }
+
+    fun onShareClicked() {
+        val challenge = challenge ?: return
+        view?.showAuthors(challenge, content.getAuthors(challenge.id))
+    }
+}

@@ -1,0 +1,135 @@
+package se.ixlanor.mindfulness.presenter
+
+import content.api.client.model.AudioFile
+import content.api.client.model.Product
+import h.a.a.a.b0
+import h.a.a.a.w
+import se.ixlanor.mindfulness.h.ActivityComponent
+import se.ixlanor.mindfulness.i.AppComponent
+import se.ixlanor.mindfulness.storage.LocalStore
+import se.ixlanor.mindfulness.utils.ContentAccess
+import se.ixlanor.mindfulness.utils.PreviewPlayer
+import se.ixlanor.mindfulness.view.CourseView
+
+/**
+ * A product's screen: play for those it is unlocked for (free, or subscribed), buy and preview
+ * for the others, favourite and offline marks, share.
+ */
+class CoursePresenter(
+        private val productId: String,
+        groupId: String?,
+        private val localStore: LocalStore,
+        private val activityComponent: ActivityComponent,
+        private val appComponent: AppComponent,
+        private var view: CourseView?
+) : Presenter, ActivityComponent.Listener {
+
+    private val content = appComponent.getContentRepository()
+    private val product: Product? = content.getProduct(productId)
+    private val preview = PreviewPlayer { showControls() }
+    private var backgroundShown = false
+
+    fun isSubscribed(): Boolean = appComponent.isSubscribed()
+
+    private fun isUnlocked(): Boolean = product != null && ContentAccess.isUnlocked(product, isSubscribed())
+
+    private fun previewAudio(): AudioFile? = content.getAudioFile(product?.previewAudioFileId)
+
+    override fun resume() {
+        activityComponent.addListener(this)
+        if (product != null && !backgroundShown) {
+            view?.loadBackground(product)
+            backgroundShown = true
+        }
+        showControls()
+    }
+
+    override fun pause() {
+        activityComponent.removeListener(this)
+        preview.pause()
+    }
+
+    override fun destroy() {
+        preview.release()
+        view = null
+    }
+
+    /** A purchase changes what is unlocked. */
+    override fun onPurchaseVerified(details: w, purchase: b0?, start: Boolean) {
+        showControls()
+    }
+
+    private fun showControls() {
+        val product = product
+        if (product == null) {
+            view?.updateControls(false, false, 0, 0, 4)
+            return
+        }
+        val unlocked = isUnlocked()
+        val previewState = when {
+            unlocked || previewAudio() == null -> 0
+            preview.playing -> 2
+            else -> 1
+        }
+        val favoriteState = if (localStore.isFavorite(product.id)) 1 else 2
+        val offlineState = when {
+            !unlocked -> 1
+            localStore.isOffline(product.id) -> 2
+            else -> 0
+        }
+        view?.updateControls(unlocked, !unlocked, previewState, favoriteState, offlineState)
+    }
+
+    /** Plays the first session not yet completed, or the first one. */
+    fun onPlayClick() {
+        val product = product ?: return
+        if (!isUnlocked()) {
+            view?.openPremium()
+            return
+        }
+        val audioFiles = content.getAudioFiles(product.id)
+        val next = audioFiles.firstOrNull { !localStore.isCompleted(it.id) } ?: audioFiles.firstOrNull() ?: return
+        preview.pause()
+        view?.playAudio(next, product)
+    }
+
+    fun onBuyClick() {
+        view?.openPremium()
+    }
+
+    fun onPreviewClick() {
+        val audioFile = previewAudio() ?: return
+        preview.toggle(audioFile.url)
+    }
+
+    fun onFavoriteClick() {
+        val product = product ?: return
+        if (localStore.toggleFavorite(product.id)) {
+            view?.showAddFavoriteMessage()
+        } else {
+            view?.showRemoveFavoriteMessage()
+        }
+        showControls()
+    }
+
+    fun enableOffline() {
+        val product = product ?: return
+        if (!isUnlocked()) {
+            view?.openPremium()
+            return
+        }
+        localStore.setOffline(product.id, true)
+        view?.showOfflineEnabledMessage()
+        showControls()
+    }
+
+    fun disableOffline() {
+        val product = product ?: return
+        localStore.setOffline(product.id, false)
+        showControls()
+    }
+
+    fun onShareClick() {
+        product?.let { view?.downloadProduct(it) }
+    }
+}
