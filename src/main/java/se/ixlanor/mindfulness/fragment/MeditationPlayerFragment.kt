@@ -61,7 +61,8 @@ class MeditationPlayerFragment : PlayerBackFragment(), OnBackPressedListener {
                         .getDefaultMeditation(arguments.getInt(ARG_TYPE, -1))
         val duration = arguments.getInt(ARG_DURATION, -1)
         totalDuration = if (duration > 0) duration else meditation?.totalDuration ?: 0
-        bellsInterval = arguments.getInt(ARG_BELLS_INTERVAL, -1)
+        val bells = arguments.getInt(ARG_BELLS_INTERVAL, -1)
+        bellsInterval = if (bells < 0) meditation?.bellsInterval ?: -1 else bells
         if (savedInstanceState != null) {
             elapsed = savedInstanceState.getInt(STATE_ELAPSED)
             running = savedInstanceState.getBoolean(STATE_RUNNING)
@@ -236,7 +237,10 @@ class MeditationPlayerFragment : PlayerBackFragment(), OnBackPressedListener {
         private const val STATE_RUNNING = "running"
         private const val STATE_FINISHED = "finished"
 
-        /** [duration] and [bellsInterval] in seconds; a duration of 0 or less takes the meditation's own. */
+        /**
+         * [duration] and [bellsInterval] in seconds; a duration of 0 or less, or a negative bell
+         * interval, takes the meditation's own. A bell interval of 0 rings only at start and end.
+         */
         fun newInstance(meditation: DefaultMeditation, duration: Int, bellsInterval: Int): MeditationPlayerFragment =
                 MeditationPlayerFragment().apply {
                     arguments = Bundle().apply {

@@ -63,7 +63,7 @@ class PersonalizedPickerFragment : BaseFragment() {
             val checked = types.findViewById<RadioButton?>(types.checkedRadioButtonId) ?: return@setOnClickListener
             val meditation = meditations.firstOrNull { it.type == checked.tag } ?: return@setOnClickListener
             Navigator.openDefaultMeditation(meditation.type, durationMinutes * 60, meditation.background,
-                    if (bellsMinutes > 0) bellsMinutes * 60 else -1, requireActivity())
+                    bellsMinutes * 60, requireActivity())
         }
     }
 
