@@ -26,9 +26,9 @@ public class FullScreenMessageActivity extends BaseActivity {
             // The fragment receives the whole launching intent rather than selected extras.
             fragment = GenericMessageFragment.newInstance(getIntent());
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, fragment, "fullscreen-fragment");
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment, "fullscreen-fragment");
+            transaction.commit();
         }
     }
 

@@ -22,7 +22,7 @@ public class NoticeConfigurationActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         // Not null, since the toolbar was set as the action bar just above.
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Reuses the fragment held under this tag after recreation. The tag must match the one
         // used when adding.
@@ -30,9 +30,9 @@ public class NoticeConfigurationActivity extends BaseActivity {
 
         if (fragment == null) {
             fragment = NoticeConfigurationFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.notice_config_fragment_container, fragment, "notice-config-fragment");
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.notice_config_fragment_container, fragment, "notice-config-fragment");
+            transaction.commit();
         }
     }
 }

@@ -23,9 +23,9 @@ public class PopupMessageActivity extends BaseActivity {
         if (fragment == null) {
             fragment = GenericMessageFragment.newInstance(getIntent());
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, fragment, "generic-fragment");
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment, "generic-fragment");
+            transaction.commit();
         }
     }
 }

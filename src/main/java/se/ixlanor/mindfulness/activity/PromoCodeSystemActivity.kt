@@ -11,20 +11,24 @@ import backend.api.client.model.PromoCodeSystem
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.android.synthetic.main.activity_promo_code_system.*
 import se.brabero.mind.en.R
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.presenter.PromoCodePresenter
 import se.ixlanor.mindfulness.utils.image.ImageLoader
-import se.ixlanor.mindfulness.view.MainView
+import se.ixlanor.mindfulness.view.PromoCodeView
 
 /**
  * Redeems a promo code for one company. The "company" extra is used both as the title and as the
  * presenter's company id, and the "code" extra pre-fills the field.
  */
-class PromoCodeSystemActivity : BaseActivity(), MainView{
+class PromoCodeSystemActivity : BaseActivity(), PromoCodeView{
 
     private var presenter: PromoCodePresenter? = null
+    private val promo_code_text_field get() = findViewById<android.widget.EditText>(R.id.promo_code_text_field)
+    private val accept_promocode_button get() = findViewById<android.view.View>(R.id.accept_promocode_button)
+    private val cancel_promocode_button get() = findViewById<android.view.View>(R.id.cancel_promocode_button)
+    private val company_logo get() = findViewById<android.widget.ImageView>(R.id.company_logo)
+    private val company_description get() = findViewById<android.widget.TextView>(R.id.company_description)
 
     override fun close() {
         finish()

@@ -22,9 +22,9 @@ public class ReminderActivity extends BaseActivity {
 
         if (reminderFragment == null) {
             reminderFragment = ReminderFragment.newInstance(reminder);
-            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.reminder_fragment_container, reminderFragment, "reminder-fragment");
-            fragmentTransaction.a();
+            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.reminder_fragment_container, reminderFragment, "reminder-fragment");
+            fragmentTransaction.commit();
         }
     }
 }

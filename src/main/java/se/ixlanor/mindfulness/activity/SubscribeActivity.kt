@@ -15,7 +15,7 @@ class SubscribeActivity : BaseActivity() {
         WindowUtils.setupWindow(window)
         setContentView(R.layout.activity_subscribe)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val screen = intent.getStringExtra("screen")
         // Looked up by tag so that after recreation the restored fragment is reused and not added
         // a second time.
@@ -28,9 +28,9 @@ class SubscribeActivity : BaseActivity() {
                 SubscribeLinkFragment.newInstance(screen) else SubscribeFragment.newInstance(screen)
 
             supportFragmentManager.beginTransaction().apply {
-                a(R.id.subscribe_fragment_container, subscribeFragment,
+                add(R.id.subscribe_fragment_container, subscribeFragment,
                         "subscribe-fragment")
-                a()
+                commit()
             }
         }
     }

@@ -3,7 +3,7 @@ package se.ixlanor.mindfulness.activity
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.ImageView
-import org.jetbrains.anko.i_2
+import org.jetbrains.anko.backgroundColor
 import se.brabero.mind.en.R
 import se.ixlanor.mindfulness.ViewIds
 import se.ixlanor.mindfulness.fragment.ActionSlideFragment
@@ -20,7 +20,7 @@ class SubscriptionSlideActivity : BaseActivity() {
         val color = findViewById<ImageView>(ViewIds.background_image)
         // The background view is first given a fixed color, then the balloon image is loaded into
         // that same view.
-        i_2.a(color, Color.parseColor("#12ACFD"))
+        color.backgroundColor = Color.parseColor("#12ACFD")
         val imageLoader = ImageLoader.with(this)
         imageLoader.load(R.drawable.blue_intro_balloon)
         imageLoader.into(findViewById(ViewIds.background_image))
@@ -30,8 +30,8 @@ class SubscriptionSlideActivity : BaseActivity() {
             // This slide is always shown with action id 0.
             val fragment = ActionSlideFragment.newInstance(0)
             supportFragmentManager.beginTransaction().apply {
-                a(R.id.fragment_container, fragment, "subscription-slide-fragment")
-                a()
+                add(R.id.fragment_container, fragment, "subscription-slide-fragment")
+                commit()
             }
         }
     }

@@ -23,7 +23,7 @@ import se.ixlanor.mindfulness.view.RemindersView;
 import se.ixlanor.mindfulness.notification.AlarmScheduler;
 import se.ixlanor.mindfulness.notification.ReminderNotifier;
 
-public class RemindersFragment extends BaseFragment implements RemindersView, androidx.appcompat.widget.f0.a_2 {
+public class RemindersFragment extends BaseFragment implements RemindersView, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
 
     private RecyclerView remindersList;
     private ReminderPresenter presenter;
@@ -50,6 +50,11 @@ public class RemindersFragment extends BaseFragment implements RemindersView, an
                 break;
         }
         return super.onContextItemSelected(item);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return onContextItemSelected(item);
     }
 
     @Override

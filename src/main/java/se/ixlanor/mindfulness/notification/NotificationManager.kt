@@ -57,7 +57,7 @@ class NotificationManager : BroadcastReceiver(), AnkoLogger {
                 val fence = GeofencingEvent.fromIntent(intent)
 
                 // If the reminder id is not in the repository, nothing is shown.
-                if (r != null)
+                if (r != null && fence != null)
                     showLocationReminder(fence, r, context)
             }
             NOTICE_CODE ->
@@ -100,6 +100,14 @@ class NotificationManager : BroadcastReceiver(), AnkoLogger {
         val notification = createLocationNotification(context.getString(R.string.notifications_location_reminder_text), context, 1000, REMINDERS_CHANNEL_ID)
         notificationManager.notify(LOCATION_NOTIFICATION_ID, notification)
         reschedule(context)
+    }
+
+    /**
+     * Rebuilds the reminder notifications and re-arms their alarms.
+     */
+    private fun reschedule(context: Context) {
+        ReminderNotifier.notifyReminders(context)
+        AlarmScheduler.scheduleAlarms(context)
     }
 
     private fun showAndScheduleNotice(context: Context) {

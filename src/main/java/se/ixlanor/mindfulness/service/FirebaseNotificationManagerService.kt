@@ -281,7 +281,7 @@ class FirebaseNotificationManagerService : FirebaseMessagingService(), AnkoLogge
                     id.hashCode(),
                     analyticsTag,
                     "firebase-notification",
-                    NotificationManager.messagesChannelId,
+                    NotificationManager.MESSAGES_CHANNEL_ID,
                     this)
 
             // This is reported after showNotification returns, whether or not the images loaded.

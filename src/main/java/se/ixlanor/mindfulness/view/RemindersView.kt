@@ -1,0 +1,7 @@
+package se.ixlanor.mindfulness.view
+
+import app.data.domain.models.Reminder
+
+interface RemindersView {
+    fun showReminders(reminders: List<Reminder>)
+}
