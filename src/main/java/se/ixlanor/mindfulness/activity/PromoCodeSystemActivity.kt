@@ -14,7 +14,7 @@ import java.util.Locale
 import se.brabero.mind.en.R
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.presenter.PromoCodePresenter
-import se.ixlanor.mindfulness.utils.image.ImageLoader
+import se.ixlanor.mindfulness.utils.ImageLoader
 import se.ixlanor.mindfulness.view.PromoCodeView
 
 /**
