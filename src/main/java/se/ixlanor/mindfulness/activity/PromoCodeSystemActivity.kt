@@ -44,7 +44,7 @@ class PromoCodeSystemActivity : BaseActivity(), PromoCodeView{
         // for a reload and keeps this screen open; any other result closes it.
         if (requestCode == REQUESTCODE) {
             when (resultCode) {
-                Activity.RESULT_OK -> appComponent().settings().pendingReload = true
+                Activity.RESULT_OK -> getRepositories().settings().pendingReload = true
                 else -> {
                     finish()
                 }
@@ -62,7 +62,7 @@ class PromoCodeSystemActivity : BaseActivity(), PromoCodeView{
 
         setTitle(companyId)
 
-        presenter = PromoCodePresenter(companyId,appComponent(), this)
+        presenter = PromoCodePresenter(companyId,getRepositories(), this)
         attachPresenter(presenter)
 
         accept_promocode_button.setOnClickListener {
