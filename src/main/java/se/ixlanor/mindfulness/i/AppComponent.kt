@@ -1,6 +1,7 @@
 package se.ixlanor.mindfulness.i
 
 import java.util.concurrent.CopyOnWriteArrayList
+import se.ixlanor.domain.repositories.ContentRepository
 import se.ixlanor.mindfulness.h.ActivityComponent
 import se.ixlanor.mindfulness.h.BillingComponent
 import se.ixlanor.mindfulness.i.q.AppStartup
@@ -53,6 +54,9 @@ class AppComponent {
     fun getSessionStore(): SessionStore = app.sessionStore
 
     fun getConfigRepository(): ConfigRepository = app.configRepository
+
+    /** The catalog: categories, products, audio files, teachers, challenges. */
+    fun getContentRepository(): ContentRepository = ContentRepository(app.context)
 
     /** The realtime purchase-notification source; it also tells its observers when a session starts. */
     fun rtNotifications(): SessionRepository = app.sessionRepository
