@@ -1,6 +1,8 @@
 package se.ixlanor.mindfulness.db.firebaseHosting
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import se.brabero.mind.en.R
@@ -24,6 +26,8 @@ object FirebaseHostingServiceCreator {
             Retrofit.Builder()
                     .baseUrl(baseUrl ?: throw IllegalStateException("FirebaseHostingServiceCreator.setUp was not called"))
                     .addConverterFactory(GsonConverterFactory.create())
+                    // replies reach their callbacks on the main thread, as on a device
+                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                     .build()
                     .create(service)
 }
