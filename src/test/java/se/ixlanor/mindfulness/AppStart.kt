@@ -15,12 +15,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.server.BackendServer
 import java.io.File
 import java.io.FileOutputStream
+import java.io.Serializable
+import com.google.gson.Gson
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +41,8 @@ import se.brabero.mind.en.R
  * person would see and writes a PNG of the screen under target/start/. The backend stand-in
  * (stubs/backend) answers on this machine meanwhile. It asserts nothing.
  *
- * Extras: `key=value;key:int=1;key:long=2;key:bool=true;key:float=0.5;key:double=1.5`.
+ * Extras: `key=value;key:int=1;key:long=2;key:bool=true;key:float=0.5;key:double=1.5`, and
+ * `key:some.Class={json}` for a Serializable or Parcelable object.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,7 +98,12 @@ class AppStart {
                 "bool" -> intent.putExtra(name, value.toBoolean())
                 "float" -> intent.putExtra(name, value.toFloat())
                 "double" -> intent.putExtra(name, value.toDouble())
-                else -> intent.putExtra(name, value)
+                "string" -> intent.putExtra(name, value)
+                // a class name: the value is that object as JSON
+                else -> when (val obj = Gson().fromJson(value, Class.forName(key.substringAfter(':').trim()))) {
+                    is Parcelable -> intent.putExtra(name, obj)
+                    else -> intent.putExtra(name, obj as Serializable)
+                }
             }
         }
         return intent
