@@ -11,6 +11,7 @@ class NewSearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         WindowUtils.WindowHelper.setup(window)
+        setContentView(R.layout.activity_new_search)
         // Null when the intent has no query extra.
         val query = intent.getStringExtra("query")
 

@@ -22,6 +22,7 @@ import se.ixlanor.mindfulness.MindfulnessApp
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.adapter.SearchResultsAdapter
 import se.ixlanor.mindfulness.presenter.SearchPresenter
+import se.ixlanor.mindfulness.provider.SuggestionProvider
 import se.ixlanor.mindfulness.utils.MessageHelper
 import se.ixlanor.mindfulness.utils.TransitionType
 import se.ixlanor.mindfulness.utils.WindowUtils
@@ -50,7 +51,7 @@ class SearchActivity : BaseActivity(), SearchScreen {
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         findViewById<View>(R.id.focus).requestFocus()
         setSupportActionBar(toolbar)
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (findViewById<View>(R.id.search_result_list) as RecyclerView).apply {
             layoutManager = LinearLayoutManager(this@SearchActivity)
             resultsAdapter = SearchResultsAdapter()
@@ -93,7 +94,7 @@ class SearchActivity : BaseActivity(), SearchScreen {
         if (!TextUtils.isEmpty(query)) {
             presenter?.search(query)
             //save
-            val suggestions = SearchRecentSuggestions(this@SearchActivity, "se.example.mind.en.SuggestionProvider", 1)
+            val suggestions = SearchRecentSuggestions(this@SearchActivity, SuggestionProvider.AUTHORITY, SuggestionProvider.MODE)
             // A null second line stores only the query text.
             suggestions.saveRecentQuery(query, null)
         }

@@ -27,7 +27,7 @@ class SpinAnimationActivity : BaseActivity(), SpinAnimationView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val repositories = (application as MindfulnessApp).getRepositories()
+        val repositories = (application as MindfulnessApp).repositories
         // The presenter is created before the layout is inflated. View callbacks use safe calls,
         // so they do nothing if a view has not been looked up yet.
         presenter = SpinAnimationPresenter(repositories, this)
@@ -36,8 +36,8 @@ class SpinAnimationActivity : BaseActivity(), SpinAnimationView {
         spinView = findViewById<View>(R.id.animation_spin_view) as SpinView
         // Durations are in milliseconds and come from the companion object. A pre-animation
         // duration of 0 gives it no length.
-        spinView?.preAnimationDuration = preAnimationDuration
-        spinView?.postAnimationDuration = postAnimationDuration
+        spinView?.setPreAnimationDuration(preAnimationDuration)
+        spinView?.setPostAnimationDuration(postAnimationDuration)
         val title: View? = findViewById(R.id.animation_spin_title)
         noConnectionView = findViewById(R.id.animation_spin_no_connection)
 

@@ -10,10 +10,11 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.rd.PageIndicatorView
-import org.jetbrains.anko.i_2
+import com.rd.animation.type.AnimationType
+import org.jetbrains.anko.backgroundColor
 import se.brabero.mind.en.R
 import se.ixlanor.mindfulness.ViewIds
 import se.ixlanor.mindfulness.analytics.Analytics
@@ -49,7 +50,7 @@ class StartUpActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     inner class IntroSlide(val fragment: BaseSlideFragment, val
                            imageResId: Int)
 
-    inner class IntroSlidesAdapter(fm: FragmentManager) : l(fm) {
+    inner class IntroSlidesAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
             // Returns the fragment instances held in introSlides; no new ones are created here.
             return introSlides[position].fragment
@@ -82,7 +83,7 @@ class StartUpActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // parseColor throws IllegalArgumentException if the configured string is not a valid
         // color.
         val buttonColor = Color.parseColor(getRepositories().getConfigRepository().getIntroButtonColor())
-        i_2.a(findViewById<FontButton>(ViewIds.start_up_next_button), buttonColor)
+        findViewById<FontButton>(ViewIds.start_up_next_button).backgroundColor = buttonColor
 
         // The close button is shown only for the "calm" variant.
         val showClose = getRepositories().getConfigRepository().getIntroVariant() == "calm"
@@ -110,7 +111,7 @@ class StartUpActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         findViewById<FrameLayout>(ViewIds.start_up_view_pager_indicator_container).visibility = View.INVISIBLE
         findViewById<FontButton>(ViewIds.start_up_next_button).visibility = View.VISIBLE
         // Paging is disabled, so only the next button advances slides.
-        findViewById<IntroSlidesViewPager>(ViewIds.start_up_view_pager).pagingEnabled = false
+        findViewById<IntroSlidesViewPager>(ViewIds.start_up_view_pager).setPagingEnabled(false)
         findViewById<FontButton>(ViewIds.start_up_next_button).setOnClickListener {
             goToNextSlide()
         }
@@ -122,9 +123,9 @@ class StartUpActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         with(findViewById<PageIndicatorView>(ViewIds.start_up_view_pager_indicator)) {
             setRadius(4)
-            setAnimationType(com.rd.b.d.a_2.WORM)
+            setAnimationType(AnimationType.WORM)
             setInteractiveAnimation(true)
-            setViewPager(findViewById(ViewIds.start_up_view_pager))
+            setViewPager(this@StartUpActivity.findViewById(ViewIds.start_up_view_pager))
         }
     }
 

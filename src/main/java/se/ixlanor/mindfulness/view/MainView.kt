@@ -1,0 +1,7 @@
+package se.ixlanor.mindfulness.view
+
+interface MainView {
+    fun openSubscription()
+    fun openDeepLink(deepLink: String)
+    fun handleStartupDialogs()
+}

@@ -1,0 +1,8 @@
+package se.ixlanor.mindfulness.view
+
+import backend.api.client.model.Product
+
+interface SearchScreen {
+    fun setSearchQuery(query: String)
+    fun showResults(results: List<Product>, offlineAvailabilityMap: Map<String, Boolean>)
+}
