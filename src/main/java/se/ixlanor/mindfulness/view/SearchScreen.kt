@@ -1,6 +1,6 @@
 package se.ixlanor.mindfulness.view
 
-import backend.api.client.model.Product
+import content.api.client.model.Product
 
 interface SearchScreen {
     fun setSearchQuery(query: String)
