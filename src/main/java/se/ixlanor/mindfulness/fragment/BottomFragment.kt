@@ -1,14 +1,12 @@
 package se.ixlanor.mindfulness.fragment
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import se.brabero.mind.en.R
-import se.ixlanor.mindfulness.activity.AboutActivity
-import se.ixlanor.mindfulness.activity.DisclaimerActivity
+import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.activity.SettingsActivity
 
 /**
@@ -27,12 +25,8 @@ class BottomFragment : BaseFragment() {
             @Suppress("DEPRECATION")
             requireActivity().startActivityForResult(Intent(requireContext(), SettingsActivity::class.java), SETTINGS_REQUEST)
         }
-        view.findViewById<View>(R.id.bottom_about).setOnClickListener { open(AboutActivity::class.java) }
-        view.findViewById<View>(R.id.bottom_disclaimer).setOnClickListener { open(DisclaimerActivity::class.java) }
-    }
-
-    private fun open(activity: Class<out Activity>) {
-        startActivity(Intent(requireContext(), activity))
+        view.findViewById<View>(R.id.bottom_about).setOnClickListener { Navigator.openAbout(requireContext()) }
+        view.findViewById<View>(R.id.bottom_disclaimer).setOnClickListener { Navigator.openDisclaimer(requireContext()) }
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package se.ixlanor.mindfulness.fragment
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import se.brabero.mind.en.R
 import se.ixlanor.domain.repositories.ContentRepository
-import se.ixlanor.mindfulness.activity.DefaultMeditationPlayerActivity
+import se.ixlanor.mindfulness.Navigator
 
 /**
  * The top of the main screen when the start page is the player: the built-in timed meditations;
@@ -29,10 +28,7 @@ class PlayerTopFragment : BaseFragment() {
             val row = layoutInflater.inflate(R.layout.item_home_row, rows, false) as TextView
             row.text = meditation.title
             row.setOnClickListener {
-                startActivity(Intent(requireContext(), DefaultMeditationPlayerActivity::class.java)
-                        .putExtra("meditation-definition", meditation)
-                        .putExtra("total-duration", meditation.totalDuration)
-                        .putExtra("bells-interval", meditation.bellsInterval))
+                Navigator.openDefaultMeditation(meditation, meditation.totalDuration, meditation.bellsInterval, requireContext())
             }
             rows.addView(row)
         }

@@ -1,6 +1,5 @@
 package se.ixlanor.mindfulness.fragment
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import se.brabero.mind.en.R
 import se.ixlanor.domain.repositories.ContentRepository
-import se.ixlanor.mindfulness.activity.CategoryActivity
+import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.utils.TranslationUtils
 
 /**
@@ -29,7 +28,7 @@ class TopFragment : BaseFragment() {
             val row = layoutInflater.inflate(R.layout.item_home_row, rows, false) as TextView
             row.text = TranslationUtils.translate(category.titleKey)
             row.setOnClickListener {
-                startActivity(Intent(requireContext(), CategoryActivity::class.java).putExtra("category-id", category.id))
+                Navigator.openCategory(category.id, requireContext())
             }
             rows.addView(row)
         }

@@ -1,6 +1,7 @@
 package se.ixlanor.mindfulness.presenter
 
 import content.api.client.model.Product
+import se.ixlanor.domain.repositories.ContentRepository
 import se.ixlanor.mindfulness.i.AppComponent
 import se.ixlanor.mindfulness.j.AppModule
 import se.ixlanor.mindfulness.storage.LocalStore
@@ -27,11 +28,12 @@ class SearchPresenter(private var query: String?,
         if (query.isNullOrBlank()) return
         this.query = query
 
-        val content = appComponent.getContentRepository()
+        val context = appComponent.find(AppModule::class.java)!!.context
+        val content = ContentRepository(context)
         val teachersProducts = content.searchTeachers(query).flatMap { content.getProductsByTeacher(it.id) }
         val results: List<Product> = (content.searchProducts(query) + teachersProducts).distinctBy { it.id }
 
-        val localStore = LocalStore(appComponent.find(AppModule::class.java)!!.context)
+        val localStore = LocalStore(context)
         val offlineAvailability = results.associate { it.id to localStore.isOffline(it.id) }
         view?.showResults(results, offlineAvailability)
     }
