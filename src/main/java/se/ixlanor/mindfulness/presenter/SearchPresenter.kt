@@ -1,7 +1,6 @@
 package se.ixlanor.mindfulness.presenter
 
 import content.api.client.model.Product
-import se.ixlanor.domain.repositories.ContentRepository
 import se.ixlanor.mindfulness.i.AppComponent
 import se.ixlanor.mindfulness.j.AppModule
 import se.ixlanor.mindfulness.storage.LocalStore
@@ -28,12 +27,11 @@ class SearchPresenter(private var query: String?,
         if (query.isNullOrBlank()) return
         this.query = query
 
-        val context = appComponent.find(AppModule::class.java)!!.context
-        val content = ContentRepository(context)
+        val content = appComponent.getContentRepository()
         val teachersProducts = content.searchTeachers(query).flatMap { content.getProductsByTeacher(it.id) }
         val results: List<Product> = (content.searchProducts(query) + teachersProducts).distinctBy { it.id }
 
-        val localStore = LocalStore(context)
+        val localStore = LocalStore(appComponent.find(AppModule::class.java)!!.context)
         val offlineAvailability = results.associate { it.id to localStore.isOffline(it.id) }
         view?.showResults(results, offlineAvailability)
     }
