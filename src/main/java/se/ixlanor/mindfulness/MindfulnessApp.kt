@@ -41,8 +41,7 @@ import se.ixlanor.mindfulness.i.q.TrialCheck
 import se.ixlanor.mindfulness.j.AppModule
 import se.ixlanor.mindfulness.notification.AlarmScheduler
 import se.ixlanor.mindfulness.notification.NoticeScheduler
-// TEMP(core): back when notification/NotificationManager.kt compiles
-// import se.ixlanor.mindfulness.notification.NotificationManager
+import se.ixlanor.mindfulness.notification.NotificationManager
 import se.ixlanor.mindfulness.notification.ReminderNotifier
 import se.ixlanor.mindfulness.utils.AppInfo
 import se.ixlanor.mindfulness.utils.PriceFormatter
@@ -117,10 +116,9 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
       repositories.rtNotifications().start()
     }
 
-    // TEMP(core): back when notification/NotificationManager.kt compiles
-    // if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-    //   NotificationManager.createNotificationChannels(this)
-    // }
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      NotificationManager.createNotificationChannels(this)
+    }
 
     // Not a daemon timer; the first check runs after 10 s (10,000 ms), then every 5 min (300,000
     // ms).
