@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.util.packFloats
+
 @JvmInline
 value class PackedOffset(private val value: Long) {
     companion object {
