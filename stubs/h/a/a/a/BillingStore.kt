@@ -64,6 +64,11 @@ class BillingStore private constructor(context: Context) {
         return purchase
     }
 
+    /** For tests only: offers [details] beside the data file's products (e.g. one with an introductory price). */
+    fun offerProduct(details: w) {
+        synchronized(this) { products[details.productIdentifier] = details }
+    }
+
     /** For tests only: forgets the purchases markPurchased made. */
     fun clearPurchases() {
         synchronized(this) { purchases.clear() }
