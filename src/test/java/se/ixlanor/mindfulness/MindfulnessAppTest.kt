@@ -116,6 +116,9 @@ class MindfulnessAppTest {
         assertEquals(listOf(9, 0), listOf(notice.get(Calendar.HOUR_OF_DAY), notice.get(Calendar.MINUTE)))
         assertTrue(notice.timeInMillis - System.currentTimeMillis() in 1..day)
         assertEquals(null, alarm(2002))
+        // API 26+: the four channels, with their titles
+        val channels = (app.getSystemService(android.app.NotificationManager::class.java)).notificationChannels
+        assertEquals(4, channels.count { !it.name.isNullOrBlank() })
         // signed out: no user was seen, so the profile parameters stay
         assertEquals("SE", repositories.userInfo().countryCode())
         // the locale helper knows the app's languages: it switches to one of them
