@@ -55,11 +55,17 @@ class AppStart {
         // the host's media: any data source plays, for three minutes
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
         // the backend stand-in, where the base URL setting points
-        val server = BackendServer(Uri.parse(app.getString(R.string.backend_base_url)).port).start()
+        val port = Uri.parse(app.getString(R.string.backend_base_url)).port
+        val server = try {
+            BackendServer(port).start()
+        } catch (e: java.net.BindException) {
+            println("== port $port is taken: the backend already running there answers")
+            null
+        }
         try {
             run()
         } finally {
-            server.stop()
+            server?.stop()
         }
     }
 
