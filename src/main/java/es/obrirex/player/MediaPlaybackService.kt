@@ -40,6 +40,8 @@ class MediaPlaybackService : Service(), PlaybackListener, PlaybackHost {
         super.onDestroy()
         val lb = LocalBroadcastManager.getInstance(this)
         lb.unregisterReceiver(rcReceiver)
+        rcReceiver.removeHost(this)
+        playerController.stop()
     }
 
     /**

@@ -20,6 +20,10 @@ class RemoteControlReceiver private constructor() : BroadcastReceiver() {
         if (host !in hosts) hosts.add(host)
     }
 
+    fun removeHost(host: PlaybackHost) {
+        hosts.remove(host)
+    }
+
     override fun onReceive(context: Context, intent: Intent) {
         val command = intent.getStringExtra(EXTRA_COMMAND) ?: return
         hosts.forEach { host ->
