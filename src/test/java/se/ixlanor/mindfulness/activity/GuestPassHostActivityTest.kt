@@ -1,0 +1,52 @@
+package se.ixlanor.mindfulness.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import backend.server.BackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import se.brabero.mind.en.R
+
+@RunWith(RobolectricTestRunner::class)
+class GuestPassHostActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer(Uri.parse(app.getString(R.string.backend_base_url)).port).start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun withoutPassesFromTheBackendNoCountersShowAndSupportCanBeMailed() {
+        val activity = Robolectric.buildActivity(GuestPassHostActivity::class.java,
+                Intent(app, GuestPassHostActivity::class.java).putExtra("screen", "profile")).setup().get()
+        // the backend answers; it holds no passes for a signed-out user
+        for (i in 0 until 10) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.guest_pass_used).visibility)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.guest_pass_left).visibility)
+
+        activity.findViewById<View>(R.id.guest_pass_more_info_support).performClick()
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:" + app.getString(R.string.support_email), mail.dataString)
+    }
+}
