@@ -181,7 +181,13 @@ class AppStart {
         println("== service ${cls.name}: $intent")
         val controller = Robolectric.buildService(cls as Class<Service>, intent).create().startCommand(0, 1)
         idle()
-        shadowOf(controller.get()).lastForegroundNotification?.let { println("foreground: ${it.extras}") }
+        // the messaging library takes its messages from a queue its own receiver fills: the host hands the message over
+        val service = controller.get()
+        if (service is com.google.firebase.messaging.FirebaseMessagingService && intent.extras != null) {
+            service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(intent.extras!!))
+            idle()
+        }
+        shadowOf(service).lastForegroundNotification?.let { println("foreground: ${it.extras}") }
     }
 
     private fun printTexts(view: View?) {

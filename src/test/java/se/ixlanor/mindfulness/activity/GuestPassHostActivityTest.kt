@@ -20,16 +20,17 @@ import se.brabero.mind.en.R
 class GuestPassHostActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
+    private var server: BackendServer? = null
 
     @Before
     fun setUp() {
-        server = BackendServer(Uri.parse(app.getString(R.string.backend_base_url)).port).start()
+        // a backend already answering on the port (another run on this machine) is used
+        server = runCatching { BackendServer(Uri.parse(app.getString(R.string.backend_base_url)).port).start() }.getOrNull()
     }
 
     @After
     fun tearDown() {
-        server.stop()
+        server?.stop()
     }
 
     @Test

@@ -29,16 +29,17 @@ import se.ixlanor.mindfulness.MindfulnessApp
 class PromoCodeSystemActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as MindfulnessApp
-    private lateinit var server: BackendServer
+    private var server: BackendServer? = null
 
     @Before
     fun setUp() {
-        server = BackendServer(Uri.parse(app.getString(R.string.backend_base_url)).port).start()
+        // a backend already answering on the port (another run on this machine) is used
+        server = runCatching { BackendServer(Uri.parse(app.getString(R.string.backend_base_url)).port).start() }.getOrNull()
     }
 
     @After
     fun tearDown() {
-        server.stop()
+        server?.stop()
     }
 
     private fun open(code: String?) = Robolectric.buildActivity(PromoCodeSystemActivity::class.java,
