@@ -59,7 +59,7 @@ object PassSharer {
      */
     @JvmStatic
     fun share(senderName: String, key: String, code: String, channel: ShareChannel, activity: Activity) {
-        val link = LINK_BASE + "guest-pass?key=" + Uri.encode(key) + "&code=" + Uri.encode(code)
+        val link = LINK_BASE + "guest-pass?senderId=" + Uri.encode(AppInfo.userToken.orEmpty()) + "&key=" + Uri.encode(key) + "&code=" + Uri.encode(code)
         val text = activity.getString(R.string.share_guest_pass_text, senderName, link)
         when (channel) {
             ShareChannel.Sms -> start(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")).putExtra("sms_body", text), activity)

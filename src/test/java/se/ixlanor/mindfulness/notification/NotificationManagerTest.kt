@@ -96,8 +96,9 @@ class NotificationManagerTest {
         }
         val notice = notifications().single()
         assertEquals("Today's notice | Today", text(notice))
-        assertEquals("mindfulness4://app.example/notices/notice-1",
-                shadowOf(notice.contentIntent).savedIntent.dataString)
+        val tap = shadowOf(notice.contentIntent).savedIntent
+        assertEquals("mindfulness4://app.example/notices/notice-1", tap.dataString)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(tap, 0)?.activityInfo?.name)
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import se.ixlanor.mindfulness.activity.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class FirebaseNotificationManagerServiceTest {
@@ -64,7 +65,9 @@ class FirebaseNotificationManagerServiceTest {
         assertEquals("firebase_messages", n.channelId)
         assertEquals("New course", n.extras.getCharSequence(Notification.EXTRA_TITLE))
         assertEquals("Ten days of calm", n.extras.getCharSequence(Notification.EXTRA_TEXT))
-        assertEquals("mindfulness4://app.example/products/p1", shadowOf(n.contentIntent).savedIntent.dataString)
+        val tap = shadowOf(n.contentIntent).savedIntent
+        assertEquals("mindfulness4://app.example/products/p1", tap.dataString)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(tap, 0)?.activityInfo?.name)
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "campaign {a=1, b=2}" })
     }
 
