@@ -1,5 +1,8 @@
 package se.ixlanor.mindfulness.activity;
 
+import android.content.pm.PackageManager;
+
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -9,6 +12,7 @@ import java.util.List;
 import org.jetbrains.anko.AnkoLogger;
 
 import se.ixlanor.mindfulness.MindfulnessApp;
+import se.ixlanor.mindfulness.data.ActivityRequests;
 import se.ixlanor.mindfulness.i.AppComponent;
 import se.ixlanor.mindfulness.i.ConfigRepository;
 import se.ixlanor.mindfulness.presenter.Presenter;
@@ -37,6 +41,20 @@ public abstract class BaseActivity extends AppCompatActivity implements AnkoLogg
     protected void attachPresenter(@Nullable Presenter presenter) {
         if (presenter != null && !presenters.contains(presenter)) {
             presenters.add(presenter);
+        }
+    }
+
+    /**
+     * The Google Fit permission (Navigator.openGoogleFitPermission) answers like a screen started
+     * for a result: RESULT_OK when it is granted.
+     */
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == ActivityRequests.requestCode) {
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            onActivityResult(requestCode, granted ? RESULT_OK : RESULT_CANCELED, null);
         }
     }
 

@@ -129,7 +129,7 @@ class MainActivity : BaseActivity(), MainView {
             }
 
             val bottom = findViewById<FrameLayout>(R.id.bottom_fragment)
-            bottom.visibility = View.GONE
+            bottom.visibility = View.VISIBLE
 
             if (supportFragmentManager.findFragmentByTag("fragment-bottom") == null) {
 

@@ -5,18 +5,17 @@ import se.ixlanor.mindfulness.i.AppComponent
 import se.ixlanor.mindfulness.view.MainView
 
 /**
- * The main screen's start: the start-up dialogs once, when the screen first comes to the front;
+ * The main screen's start: the start-up dialogs once a run, when the screen first comes to the front;
  * deep links handed on to the screen; and after the intro (started for the second request code)
  * the subscription offer when the user has no subscription.
  */
 class MainPresenter(private val appComponent: AppComponent,
                     private var view: MainView?) : Presenter {
 
-    private var startupDialogsHandled = false
-
     override fun resume() {
-        if (!startupDialogsHandled) {
-            startupDialogsHandled = true
+        // Once per run of the app: a main screen created again (rotation, relaunch) does not repeat them.
+        if (startupDialogsHandledIn !== appComponent) {
+            startupDialogsHandledIn = appComponent
             view?.handleStartupDialogs()
         }
     }
@@ -36,5 +35,10 @@ class MainPresenter(private val appComponent: AppComponent,
 
     override fun destroy() {
         view = null
+    }
+
+    companion object {
+        /** The app component of the run whose start-up dialogs were handled. */
+        private var startupDialogsHandledIn: AppComponent? = null
     }
 }
