@@ -29,13 +29,13 @@ class OverviewFragment : BaseFragment() {
             product != null -> {
                 title.text = product.title
                 subtitle.text = listOfNotNull(content.getTeacher(product.teacherId)?.name,
-                        getString(R.string.product_sessions_count, product.audioFileIds.size)).joinToString(" · ")
+                        resources.getQuantityString(R.plurals.product_sessions_count, product.audioFileIds.size, product.audioFileIds.size)).joinToString(" · ")
                 description.text = product.description
             }
             challenge != null -> {
                 title.text = challenge.title
                 subtitle.text = listOfNotNull(content.getAuthors(challenge.id).joinToString(", ") { it.name }.takeIf { it.isNotEmpty() },
-                        getString(R.string.product_sessions_count, challenge.audioFileIds.size)).joinToString(" · ")
+                        resources.getQuantityString(R.plurals.product_sessions_count, challenge.audioFileIds.size, challenge.audioFileIds.size)).joinToString(" · ")
                 description.text = challenge.description
             }
             else -> title.setText(R.string.product_not_found)
