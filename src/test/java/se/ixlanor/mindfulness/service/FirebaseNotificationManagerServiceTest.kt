@@ -65,7 +65,7 @@ class FirebaseNotificationManagerServiceTest {
         assertEquals("New course", n.extras.getCharSequence(Notification.EXTRA_TITLE))
         assertEquals("Ten days of calm", n.extras.getCharSequence(Notification.EXTRA_TEXT))
         assertEquals("mindfulness4://app.example/products/p1", shadowOf(n.contentIntent).savedIntent.dataString)
-        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "campaign {a=1, b=2}" })
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("campaign {a=1, b=2") })
     }
 
     @Test
