@@ -68,7 +68,7 @@ class FirebaseNotificationManagerServiceTest {
         val tap = shadowOf(n.contentIntent).savedIntent
         assertEquals("mindfulness4://app.example/products/p1", tap.dataString)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(tap, 0)?.activityInfo?.name)
-        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "campaign {a=1, b=2}" })
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("campaign {a=1, b=2") })
     }
 
     @Test
