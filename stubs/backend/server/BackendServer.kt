@@ -7,8 +7,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.net.BindException
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URI
 import java.net.URLDecoder
 
 class BackendServer(private val port: Int) {
@@ -100,6 +102,17 @@ class BackendServer(private val port: Int) {
     }
 
     companion object {
+        /**
+         * Starts a server on the port of [baseUrl] (the app's base-URL setting), or returns null when
+         * that port is taken: the backend already running there answers.
+         */
+        @JvmStatic
+        fun startAt(baseUrl: String): BackendServer? = try {
+            BackendServer(URI(baseUrl).port).start()
+        } catch (e: BindException) {
+            null
+        }
+
         /** Runs the server on the port given (default 8089) until the process ends. */
         @JvmStatic
         fun main(args: Array<String>) {

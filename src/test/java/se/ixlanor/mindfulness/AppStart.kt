@@ -55,13 +55,8 @@ class AppStart {
         // the host's media: any data source plays, for three minutes
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
         // the backend stand-in, where the base URL setting points
-        val port = Uri.parse(app.getString(R.string.backend_base_url)).port
-        val server = try {
-            BackendServer(port).start()
-        } catch (e: java.net.BindException) {
-            println("== port $port is taken: the backend already running there answers")
-            null
-        }
+        val server = BackendServer.startAt(app.getString(R.string.backend_base_url))
+        if (server == null) println("== the backend already running on the base URL's port answers")
         try {
             run()
         } finally {

@@ -1,7 +1,6 @@
 package se.ixlanor.mindfulness.activity
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -30,7 +29,7 @@ class GuestPassRedeemActivityTest {
     @Before
     fun setUp() {
         // a backend already answering on the port (another run on this machine) is used
-        server = runCatching { BackendServer(Uri.parse(app.getString(R.string.backend_base_url)).port).start() }.getOrNull()
+        server = BackendServer.startAt(app.getString(R.string.backend_base_url))
     }
 
     @After

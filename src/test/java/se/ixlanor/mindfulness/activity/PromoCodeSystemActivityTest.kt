@@ -2,7 +2,6 @@ package se.ixlanor.mindfulness.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -34,7 +33,7 @@ class PromoCodeSystemActivityTest {
     @Before
     fun setUp() {
         // a backend already answering on the port (another run on this machine) is used
-        server = runCatching { BackendServer(Uri.parse(app.getString(R.string.backend_base_url)).port).start() }.getOrNull()
+        server = BackendServer.startAt(app.getString(R.string.backend_base_url))
     }
 
     @After
