@@ -16,9 +16,11 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import backend.server.BackendServer
 import java.io.File
 import java.io.FileOutputStream
@@ -41,8 +43,12 @@ import se.brabero.mind.en.R
  * person would see and writes a PNG of the screen under target/start/. The backend stand-in
  * (stubs/backend) answers on this machine meanwhile. It asserts nothing.
  *
- * Extras: `key=value;key:int=1;key:long=2;key:bool=true;key:float=0.5;key:double=1.5`, and
+ * Extras: `key=value;key:int=1;key:long=2;key:bool=true;key:float=0.5;key:double=1.5`,
+ * `key:strings=a,b` for a string list, `key:key=KEYCODE_MEDIA_PAUSE` for a key press, and
  * `key:some.Class={json}` for a Serializable or Parcelable object.
+ *
+ * `start.then` sends further intents afterwards, in order, separated by ` | `: `local:ACTION?extras` is a
+ * local broadcast, `COMPONENT[@ACTION]?extras` starts another component as above.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,22 +71,37 @@ class AppStart {
     }
 
     private fun run() {
-        val intent = buildIntent()
-        val cls = intent.component?.className
         println("== application: ${app.javaClass.name}")
+        runComponent(buildIntent(prop("component"), prop("action"), prop("data"), prop("extras")))
+        printNotifications()
+        prop("then")?.split(" | ")?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { step ->
+            val target = step.substringBefore('?')
+            val extras = step.substringAfter('?', "")
+            if (target.startsWith("local:")) {
+                val intent = putExtras(Intent(target.removePrefix("local:")), extras)
+                println("== local broadcast $intent ${intent.extras?.let { b -> b.keySet().associateWith { b.get(it) } } ?: ""}")
+                LocalBroadcastManager.getInstance(app).sendBroadcast(intent)
+                idle()
+            } else {
+                runComponent(buildIntent(target.substringBefore('@'), target.substringAfter('@', "").ifEmpty { null }, null, extras))
+            }
+            printNotifications()
+        }
+    }
+
+    private fun runComponent(intent: Intent) {
+        val cls = intent.component?.className
         when (val kind = kindOf(intent)) {
             "activity" -> runActivity(intent, 0)
             "receiver" -> runReceiver(Class.forName(cls!!), intent)
             "service" -> runService(Class.forName(cls!!), intent)
             else -> println("== no component $cls ($kind)")
         }
-        printNotifications()
     }
 
     private fun prop(name: String) = System.getProperty("start.$name")?.takeIf { it.isNotBlank() }
 
-    private fun buildIntent(): Intent {
-        val component = prop("component")
+    private fun buildIntent(component: String?, action: String?, data: String?, extras: String?): Intent {
         val intent = if (component == null) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("no launcher activity in the manifest")
@@ -88,9 +109,13 @@ class AppStart {
             val name = if (component.startsWith(".")) "se.ixlanor.mindfulness$component" else component
             Intent().setComponent(ComponentName(app.packageName, name))
         }
-        prop("action")?.let { intent.action = it }
-        prop("data")?.let { intent.data = Uri.parse(it) }
-        prop("extras")?.split(';')?.filter { it.contains('=') }?.forEach { pair ->
+        action?.let { intent.action = it }
+        data?.let { intent.data = Uri.parse(it) }
+        return putExtras(intent, extras)
+    }
+
+    private fun putExtras(intent: Intent, extras: String?): Intent {
+        extras?.split(';')?.filter { it.contains('=') }?.forEach { pair ->
             val (key, value) = pair.split('=', limit = 2)
             val name = key.substringBefore(':').trim()
             when (key.substringAfter(':', "string").trim()) {
@@ -100,6 +125,8 @@ class AppStart {
                 "float" -> intent.putExtra(name, value.toFloat())
                 "double" -> intent.putExtra(name, value.toDouble())
                 "string" -> intent.putExtra(name, value)
+                "strings" -> intent.putStringArrayListExtra(name, ArrayList(value.split(',')))
+                "key" -> intent.putExtra(name, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.keyCodeFromString(value)))
                 // a class name: the value is that object as JSON
                 else -> when (val obj = Gson().fromJson(value, Class.forName(key.substringAfter(':').trim()))) {
                     is Parcelable -> intent.putExtra(name, obj)
@@ -193,9 +220,11 @@ class AppStart {
 
     private fun printNotifications() {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (shadowOf(manager).allNotifications.isEmpty()) println("notifications: none")
         for (n in shadowOf(manager).allNotifications) {
             val e = n.extras
-            println("notification: [${n.channelId}] ${e.getCharSequence("android.title")} | ${e.getCharSequence("android.text")}")
+            println("notification: [${n.channelId}] ${e.getCharSequence("android.title")} | ${e.getCharSequence("android.text")}" +
+                (e.getCharSequence("android.subText")?.let { " | $it" } ?: ""))
         }
     }
 
