@@ -46,11 +46,7 @@ class ContentListAdapter(private val onClick: (Item) -> Unit) : RecyclerView.Ada
         holder.itemView.isSelected = item.selected
         holder.itemView.setBackgroundResource(if (item.selected) R.color.content_selected else R.color.content_card)
         holder.image.setImageDrawable(null)
-        if (item.image != null) {
-            val imageLoader = ImageLoader.with(holder.itemView.context)
-            imageLoader.load(item.image)
-            imageLoader.into(holder.image)
-        }
+        if (item.image != null) ImageLoader.load(holder.itemView.context, item.image, holder.image)
         holder.itemView.setOnClickListener { onClick(item) }
     }
 

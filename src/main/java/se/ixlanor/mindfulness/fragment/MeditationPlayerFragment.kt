@@ -95,9 +95,7 @@ class MeditationPlayerFragment : PlayerBackFragment(), OnBackPressedListener {
                 if (bellsInterval > 0) getString(R.string.picker_bells_every, Math.max(1, bellsInterval / 60))
                 else getString(R.string.picker_no_bells)
         (requireArguments().getString(ARG_BACKGROUND) ?: meditation.background)?.let {
-            val imageLoader = ImageLoader.with(requireActivity())
-            imageLoader.load(it)
-            imageLoader.into(view.findViewById<ImageView>(R.id.player_background_image))
+            ImageLoader.load(requireActivity(), it, view.findViewById<ImageView>(R.id.player_background_image))
         }
         playPauseButton?.setOnClickListener { if (running) pause() else start() }
         view.findViewById<View>(R.id.player_stop).setOnClickListener { stop() }

@@ -90,11 +90,7 @@ class MeditationPlayerFragment2 : PlayerBackFragment() {
         }
         title.text = audioFile.title
         view.findViewById<TextView>(R.id.player_subtitle).text = product.title
-        product.image?.let {
-            val imageLoader = ImageLoader.with(requireActivity())
-            imageLoader.load(it)
-            imageLoader.into(view.findViewById<ImageView>(R.id.player_background_image))
-        }
+        product.image?.let { ImageLoader.load(requireActivity(), it, view.findViewById<ImageView>(R.id.player_background_image)) }
     }
 
     override fun onResume() {

@@ -55,11 +55,7 @@ class ProductViewFragment : BaseFragment() {
                 content.getTeacher(product.teacherId)?.name,
                 getString(R.string.product_duration_minutes, Math.max(1, (product.duration + 59) / 60))).joinToString(" · ")
         view.findViewById<TextView>(R.id.product_view_description).text = product.description
-        product.image?.let {
-            val imageLoader = ImageLoader.with(requireActivity())
-            imageLoader.load(it)
-            imageLoader.into(view.findViewById<ImageView>(R.id.product_view_background))
-        }
+        product.image?.let { ImageLoader.load(requireActivity(), it, view.findViewById<ImageView>(R.id.product_view_background)) }
 
         val first = content.getAudioFiles(product.id).firstOrNull()
         val playable = first != null && ContentAccess.canPlay(content, first, courseId, appComponent.isSubscribed())

@@ -30,11 +30,7 @@ class TeacherFragment : ContentListFragment() {
         }
         name.text = teacher.name
         view.findViewById<TextView>(R.id.teacher_description).text = teacher.description
-        teacher.image?.let {
-            val imageLoader = ImageLoader.with(requireActivity())
-            imageLoader.load(it)
-            imageLoader.into(view.findViewById<ImageView>(R.id.teacher_image))
-        }
+        teacher.image?.let { ImageLoader.load(requireActivity(), it, view.findViewById<ImageView>(R.id.teacher_image)) }
     }
 
     override fun items(): List<ContentListAdapter.Item> =
