@@ -17,10 +17,6 @@ class CategoryTabFragment : ContentListFragment() {
         return content.getProductsInCategory(requireArguments().getString(ARG_CATEGORY_ID), type).map { productItem(it) }
     }
 
-    override fun onItemClick(item: ContentListAdapter.Item) {
-        openProduct(item.id)
-    }
-
     companion object {
         private const val ARG_CATEGORY_ID = "category-id"
         private const val ARG_INDEX = "index"

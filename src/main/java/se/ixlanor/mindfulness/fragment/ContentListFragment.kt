@@ -33,7 +33,11 @@ abstract class ContentListFragment : BaseFragment() {
 
     protected abstract fun items(): List<ContentListAdapter.Item>
 
-    protected abstract fun onItemClick(item: ContentListAdapter.Item)
+    /** A row opens its product, unless the list says otherwise. */
+    protected open fun onItemClick(item: ContentListAdapter.Item) {
+        val product = content.getProduct(item.id) ?: return
+        Navigator.openProduct(product, null, requireActivity())
+    }
 
     protected val appComponent: AppComponent
         get() = (requireActivity().application as MindfulnessApp).repositories
@@ -73,11 +77,6 @@ abstract class ContentListFragment : BaseFragment() {
             ContentListAdapter.Item(product.id, product.title,
                     subtitle ?: product.subtitle ?: content.getTeacher(product.teacherId)?.name,
                     product.image, !ContentAccess.isUnlocked(product, appComponent.isSubscribed()))
-
-    protected fun openProduct(productId: String) {
-        val product = content.getProduct(productId) ?: return
-        Navigator.openProduct(product, null, requireActivity())
-    }
 
     protected fun minutes(seconds: Int): String =
             getString(R.string.product_duration_minutes, Math.max(1, (seconds + 59) / 60))

@@ -13,10 +13,6 @@ class FavoritesFragment : ContentListFragment() {
     override fun items(): List<ContentListAdapter.Item> =
             localStore.getFavorites().mapNotNull { content.getProduct(it) }.map { productItem(it) }
 
-    override fun onItemClick(item: ContentListAdapter.Item) {
-        openProduct(item.id)
-    }
-
     companion object {
         fun newInstance(): FavoritesFragment = FavoritesFragment()
     }

@@ -13,10 +13,6 @@ class OfflineFragment : ContentListFragment() {
     override fun items(): List<ContentListAdapter.Item> =
             localStore.getOfflineProducts().mapNotNull { content.getProduct(it) }.map { productItem(it) }
 
-    override fun onItemClick(item: ContentListAdapter.Item) {
-        openProduct(item.id)
-    }
-
     companion object {
         fun newInstance(): OfflineFragment = OfflineFragment()
     }

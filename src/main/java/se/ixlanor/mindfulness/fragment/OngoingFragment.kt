@@ -17,10 +17,6 @@ class OngoingFragment : ContentListFragment() {
         }
     }
 
-    override fun onItemClick(item: ContentListAdapter.Item) {
-        openProduct(item.id)
-    }
-
     companion object {
         fun newInstance(): OngoingFragment = OngoingFragment()
     }

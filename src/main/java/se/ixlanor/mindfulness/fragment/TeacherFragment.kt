@@ -36,10 +36,6 @@ class TeacherFragment : ContentListFragment() {
     override fun items(): List<ContentListAdapter.Item> =
             content.getProductsByTeacher(teacherId ?: return emptyList()).map { productItem(it) }
 
-    override fun onItemClick(item: ContentListAdapter.Item) {
-        openProduct(item.id)
-    }
-
     companion object {
         private const val ARG_TEACHER_ID = "teacher-id"
 
