@@ -1,14 +1,11 @@
 package se.ixlanor.mindfulness.presenter
 
 import content.api.client.model.AudioFile
-import h.a.a.a.b0
-import h.a.a.a.w
 import se.ixlanor.domain.models.Challenge
 import se.ixlanor.mindfulness.h.ActivityComponent
 import se.ixlanor.mindfulness.i.AppComponent
 import se.ixlanor.mindfulness.storage.LocalStore
 import se.ixlanor.mindfulness.utils.ContentAccess
-import se.ixlanor.mindfulness.utils.PreviewPlayer
 import se.ixlanor.mindfulness.view.ChallengeView
 
 /**
@@ -18,14 +15,13 @@ import se.ixlanor.mindfulness.view.ChallengeView
 class ChallengePresenter(
         private val challengeId: String,
         private val localStore: LocalStore,
-        private val activityComponent: ActivityComponent,
+        activityComponent: ActivityComponent,
         private val appComponent: AppComponent,
-        private var view: ChallengeView?
-) : Presenter, ActivityComponent.Listener {
+        view: ChallengeView?
+) : LockedContentPresenter<ChallengeView>(activityComponent, view) {
 
     private val content = appComponent.getContentRepository()
     private val challenge: Challenge? = content.getChallenge(challengeId)
-    private val preview = PreviewPlayer { showPlayerState() }
     private var imageShown = false
 
     private fun isUnlocked(): Boolean =
@@ -38,41 +34,20 @@ class ChallengePresenter(
     }
 
     override fun resume() {
-        activityComponent.addListener(this)
         if (challenge != null && !imageShown) {
             view?.loadChallengeImage(challenge)
             imageShown = true
         }
-        showPlayerState()
+        super.resume()
     }
 
-    override fun pause() {
-        activityComponent.removeListener(this)
-        preview.pause()
-    }
-
-    override fun destroy() {
-        preview.release()
-        view = null
-    }
-
-    /** A purchase changes what is unlocked. */
-    override fun onPurchaseVerified(details: w, purchase: b0?, start: Boolean) {
-        showPlayerState()
-    }
-
-    private fun showPlayerState() {
+    override fun showState() {
         if (challenge == null) {
             view?.updatePlayerState(false, false, 0)
             return
         }
         val unlocked = isUnlocked()
-        val buttonState = when {
-            unlocked || previewAudio() == null -> 0
-            preview.playing -> 2
-            else -> 1
-        }
-        view?.updatePlayerState(unlocked, !unlocked, buttonState)
+        view?.updatePlayerState(unlocked, !unlocked, previewState(unlocked, previewAudio()))
     }
 
     /** Plays the first session not yet completed, or the first one. */

@@ -2,13 +2,10 @@ package se.ixlanor.mindfulness.presenter
 
 import content.api.client.model.AudioFile
 import content.api.client.model.Product
-import h.a.a.a.b0
-import h.a.a.a.w
 import se.ixlanor.mindfulness.h.ActivityComponent
 import se.ixlanor.mindfulness.i.AppComponent
 import se.ixlanor.mindfulness.storage.LocalStore
 import se.ixlanor.mindfulness.utils.ContentAccess
-import se.ixlanor.mindfulness.utils.PreviewPlayer
 import se.ixlanor.mindfulness.view.CourseView
 
 /**
@@ -19,14 +16,13 @@ class CoursePresenter(
         private val productId: String,
         groupId: String?,
         private val localStore: LocalStore,
-        private val activityComponent: ActivityComponent,
+        activityComponent: ActivityComponent,
         private val appComponent: AppComponent,
-        private var view: CourseView?
-) : Presenter, ActivityComponent.Listener {
+        view: CourseView?
+) : LockedContentPresenter<CourseView>(activityComponent, view) {
 
     private val content = appComponent.getContentRepository()
     private val product: Product? = content.getProduct(productId)
-    private val preview = PreviewPlayer { showControls() }
     private var backgroundShown = false
 
     fun isSubscribed(): Boolean = appComponent.isSubscribed()
@@ -36,48 +32,27 @@ class CoursePresenter(
     private fun previewAudio(): AudioFile? = content.getAudioFile(product?.previewAudioFileId)
 
     override fun resume() {
-        activityComponent.addListener(this)
         if (product != null && !backgroundShown) {
             view?.loadBackground(product)
             backgroundShown = true
         }
-        showControls()
+        super.resume()
     }
 
-    override fun pause() {
-        activityComponent.removeListener(this)
-        preview.pause()
-    }
-
-    override fun destroy() {
-        preview.release()
-        view = null
-    }
-
-    /** A purchase changes what is unlocked. */
-    override fun onPurchaseVerified(details: w, purchase: b0?, start: Boolean) {
-        showControls()
-    }
-
-    private fun showControls() {
+    override fun showState() {
         val product = product
         if (product == null) {
             view?.updateControls(false, false, 0, 0, 4)
             return
         }
         val unlocked = isUnlocked()
-        val previewState = when {
-            unlocked || previewAudio() == null -> 0
-            preview.playing -> 2
-            else -> 1
-        }
         val favoriteState = if (localStore.isFavorite(product.id)) 1 else 2
         val offlineState = when {
             !unlocked -> 1
             localStore.isOffline(product.id) -> 2
             else -> 0
         }
-        view?.updateControls(unlocked, !unlocked, previewState, favoriteState, offlineState)
+        view?.updateControls(unlocked, !unlocked, previewState(unlocked, previewAudio()), favoriteState, offlineState)
     }
 
     /** Plays the first session not yet completed, or the first one. */
@@ -109,7 +84,7 @@ class CoursePresenter(
         } else {
             view?.showRemoveFavoriteMessage()
         }
-        showControls()
+        showState()
     }
 
     fun enableOffline() {
@@ -120,13 +95,13 @@ class CoursePresenter(
         }
         localStore.setOffline(product.id, true)
         view?.showOfflineEnabledMessage()
-        showControls()
+        showState()
     }
 
     fun disableOffline() {
         val product = product ?: return
         localStore.setOffline(product.id, false)
-        showControls()
+        showState()
     }
 
     fun onShareClick() {
