@@ -21,30 +21,25 @@ class NoticeConfigurationFragment : BaseFragment() {
 
         val enabled = view.findViewById<CompoundButton>(R.id.notice_configuration_enabled)
         val time = view.findViewById<TimePicker>(R.id.notice_configuration_time)
-        enabled.isChecked = preferences.getBoolean(NOTICES_ENABLED, true)
+        enabled.isChecked = preferences.getBoolean(NoticeScheduler.NOTICES_ENABLED, true)
         time.setIs24HourView(true)
-        time.hour = preferences.getInt(NOTICE_HOUR, 9)
-        time.minute = preferences.getInt(NOTICE_MINUTE, 0)
+        time.hour = preferences.getInt(NoticeScheduler.NOTICE_HOUR, NoticeScheduler.DEFAULT_HOUR)
+        time.minute = preferences.getInt(NoticeScheduler.NOTICE_MINUTE, 0)
         time.isEnabled = enabled.isChecked
 
         enabled.setOnCheckedChangeListener { _, checked ->
-            preferences.edit().putBoolean(NOTICES_ENABLED, checked).apply()
+            preferences.edit().putBoolean(NoticeScheduler.NOTICES_ENABLED, checked).apply()
             time.isEnabled = checked
             NoticeScheduler.scheduleNotices(requireContext())
         }
         time.setOnTimeChangedListener { _, hour, minute ->
-            preferences.edit().putInt(NOTICE_HOUR, hour).putInt(NOTICE_MINUTE, minute).apply()
+            preferences.edit().putInt(NoticeScheduler.NOTICE_HOUR, hour).putInt(NoticeScheduler.NOTICE_MINUTE, minute).apply()
             NoticeScheduler.scheduleNotices(requireContext())
         }
         return view
     }
 
     companion object {
-        // the preferences NoticeScheduler reads
-        private const val NOTICES_ENABLED = "notices_enabled"
-        private const val NOTICE_HOUR = "notice_hour"
-        private const val NOTICE_MINUTE = "notice_minute"
-
         @JvmStatic
         fun newInstance(): NoticeConfigurationFragment = NoticeConfigurationFragment()
     }

@@ -18,9 +18,9 @@ object AlarmScheduler {
                 .map { Alarms.nextTime(it.hour, it.minute, days(it)) }
                 .minOrNull()
         if (next == null) {
-            Alarms.cancel(context, REQUEST_CODE, Alarms.REMINDER_CODE)
+            Alarms.cancel(context, REQUEST_CODE, NotificationManager.REMINDER_CODE)
         } else {
-            Alarms.set(context, REQUEST_CODE, Alarms.REMINDER_CODE, next)
+            Alarms.set(context, REQUEST_CODE, NotificationManager.REMINDER_CODE, next)
         }
     }
 

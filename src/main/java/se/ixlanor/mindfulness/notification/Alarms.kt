@@ -10,15 +10,8 @@ import java.util.Calendar
 /** AlarmManager entries that wake the NotificationManager receiver, shared by the schedulers. */
 internal object Alarms {
 
-    private const val RECEIVER = "se.ixlanor.mindfulness.notification.NotificationManager"
-    const val ACTION_EXTRA = "action"
-    const val REMINDER_ID_EXTRA = "reminder-id"
-    const val NOTICE_CODE = 2001
-    const val REMINDER_CODE = 2002
-    const val GEOFENCE_CODE = 2003
-
     fun receiverIntent(context: Context, action: Int): Intent =
-            Intent().setClassName(context, RECEIVER).putExtra(ACTION_EXTRA, action)
+            Intent(context, NotificationManager::class.java).putExtra(NotificationManager.ACTION_EXTRA, action)
 
     fun broadcast(context: Context, requestCode: Int, intent: Intent, mutable: Boolean = false): PendingIntent {
         var flags = PendingIntent.FLAG_UPDATE_CURRENT

@@ -12,14 +12,20 @@ object NoticeScheduler {
     /** The request code that NotificationManager.cancelSecondaryAlarm cancels. */
     private const val REQUEST_CODE = 1001
 
+    // the settings, which NoticeConfigurationFragment writes
+    const val NOTICES_ENABLED = "notices_enabled"
+    const val NOTICE_HOUR = "notice_hour"
+    const val NOTICE_MINUTE = "notice_minute"
+    const val DEFAULT_HOUR = 9
+
     @JvmStatic
     fun scheduleNotices(context: Context) {
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-        if (!preferences.getBoolean("notices_enabled", true)) {
-            Alarms.cancel(context, REQUEST_CODE, Alarms.NOTICE_CODE)
+        if (!preferences.getBoolean(NOTICES_ENABLED, true)) {
+            Alarms.cancel(context, REQUEST_CODE, NotificationManager.NOTICE_CODE)
             return
         }
-        val time = Alarms.nextTime(preferences.getInt("notice_hour", 9), preferences.getInt("notice_minute", 0), emptySet())
-        Alarms.set(context, REQUEST_CODE, Alarms.NOTICE_CODE, time)
+        val time = Alarms.nextTime(preferences.getInt(NOTICE_HOUR, DEFAULT_HOUR), preferences.getInt(NOTICE_MINUTE, 0), emptySet())
+        Alarms.set(context, REQUEST_CODE, NotificationManager.NOTICE_CODE, time)
     }
 }

@@ -38,8 +38,8 @@ object ReminderNotifier {
                         .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT)
                         .build()
                 val request = GeofencingRequest.Builder().addGeofence(fence).setInitialTrigger(0).build()
-                val intent = Alarms.receiverIntent(context, Alarms.GEOFENCE_CODE)
-                        .putExtra(Alarms.REMINDER_ID_EXTRA, reminder.id)
+                val intent = Alarms.receiverIntent(context, NotificationManager.GEOFENCE_CODE)
+                        .putExtra(NotificationManager.REMINDER_ID_EXTRA, reminder.id)
                 client.addGeofences(request, Alarms.broadcast(context, reminder.id.hashCode(), intent, mutable = true))
             }
         } catch (e: SecurityException) {
