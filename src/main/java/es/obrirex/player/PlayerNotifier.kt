@@ -1,7 +1,6 @@
 package es.obrirex.player
 
 import android.app.Notification
-import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -11,8 +10,8 @@ import android.view.KeyEvent
 import se.brabero.mind.en.R
 
 /**
- * The player's media notification, on the player channel it creates. Its buttons send media keys to
- * [MediaButtonReceiver].
+ * The player's media notification, on the player channel that the app creates at start
+ * (NotificationManager.createNotificationChannels). Its buttons send media keys to [MediaButtonReceiver].
  */
 class PlayerNotifier(private val context: Context) {
     private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -20,13 +19,10 @@ class PlayerNotifier(private val context: Context) {
     private var progress = 0
     private var duration = 0
 
-    init {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(
-                NotificationChannel(CHANNEL_ID, context.getString(R.string.player_channel_name), NotificationManager.IMPORTANCE_LOW)
-            )
-        }
-    }
+    // the buttons never change, so each is made once
+    private val playAction by lazy { action(android.R.drawable.ic_media_play, R.string.player_play, KeyEvent.KEYCODE_MEDIA_PLAY) }
+    private val pauseAction by lazy { action(android.R.drawable.ic_media_pause, R.string.player_pause, KeyEvent.KEYCODE_MEDIA_PAUSE) }
+    private val stopAction by lazy { action(android.R.drawable.ic_menu_close_clear_cancel, R.string.player_stop, KeyEvent.KEYCODE_MEDIA_STOP) }
 
     fun update() = post()
 
@@ -60,11 +56,8 @@ class PlayerNotifier(private val context: Context) {
             .setOngoing(playing)
             .setShowWhen(false)
             .setVisibility(Notification.VISIBILITY_PUBLIC)
-            .addAction(
-                if (playing) action(android.R.drawable.ic_media_pause, R.string.player_pause, KeyEvent.KEYCODE_MEDIA_PAUSE)
-                else action(android.R.drawable.ic_media_play, R.string.player_play, KeyEvent.KEYCODE_MEDIA_PLAY)
-            )
-            .addAction(action(android.R.drawable.ic_menu_close_clear_cancel, R.string.player_stop, KeyEvent.KEYCODE_MEDIA_STOP))
+            .addAction(if (playing) pauseAction else playAction)
+            .addAction(stopAction)
             .setStyle(Notification.MediaStyle().setShowActionsInCompactView(0, 1))
             .build()
         manager.notify(NOTIFICATION_ID, notification)
