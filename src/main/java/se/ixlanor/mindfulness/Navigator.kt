@@ -16,16 +16,12 @@ import se.ixlanor.mindfulness.activity.CourseActivity
 import se.ixlanor.mindfulness.activity.DefaultMeditationPlayerActivity
 import se.ixlanor.mindfulness.activity.DisclaimerActivity
 import se.ixlanor.mindfulness.activity.FavoritesActivity
-import se.ixlanor.mindfulness.activity.GuestPassHostActivity
 import se.ixlanor.mindfulness.activity.GuestPassRedeemActivity
 import se.ixlanor.mindfulness.activity.LibraryMeditationPlayerActivity
 import se.ixlanor.mindfulness.activity.MainActivity
-import se.ixlanor.mindfulness.activity.ManageSubscriptionActivity
 import se.ixlanor.mindfulness.activity.MeditationLibraryActivity
-import se.ixlanor.mindfulness.activity.MeditationSelectorActivity
 import se.ixlanor.mindfulness.activity.MoreInfoActivity
 import se.ixlanor.mindfulness.activity.NewDefaultMeditationPlayerActivity
-import se.ixlanor.mindfulness.activity.NoticeConfigurationActivity
 import se.ixlanor.mindfulness.activity.PromoCodeSystemActivity
 import se.ixlanor.mindfulness.activity.ReminderActivity
 import se.ixlanor.mindfulness.activity.RemindersActivity
@@ -102,16 +98,6 @@ class Navigator {
         }
 
         /**
-         * intro 0 is the get-started picker, 1 the meditations picker, 2 the personalized one.
-         */
-        @JvmStatic
-        fun openMeditationSelector(intro: Int, positionKeyword: String?, context: Context) {
-            start(context, Intent(context, MeditationSelectorActivity::class.java)
-                    .putExtra("meditation-definition-intro", intro)
-                    .putExtra("meditation-position-keyword", positionKeyword))
-        }
-
-        /**
          * Plays a default meditation for totalDuration seconds with a bell every bellsInterval
          * seconds (-1: the meditation's own settings).
          */
@@ -153,11 +139,6 @@ class Navigator {
         @JvmStatic
         fun openEditor(reminderId: String?, context: Context) {
             start(context, Intent(context, ReminderActivity::class.java).putExtra("reminder", reminderId))
-        }
-
-        @JvmStatic
-        fun openNoticeConfiguration(context: Context) {
-            start(context, Intent(context, NoticeConfigurationActivity::class.java))
         }
 
         @JvmStatic
@@ -252,11 +233,6 @@ class Navigator {
             activity.startActivityForResult(Intent(activity, MoreInfoActivity::class.java), requestCode)
         }
 
-        @JvmStatic
-        fun openManageSubscription(context: Context) {
-            start(context, Intent(context, ManageSubscriptionActivity::class.java))
-        }
-
         /**
          * The store's page where the user manages the subscriptions of this app.
          */
@@ -264,14 +240,6 @@ class Navigator {
         fun openBilling(context: Context) {
             start(context, Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/account/subscriptions?package=" + context.packageName)))
-        }
-
-        /**
-         * The guest passes a subscriber can give away; screen is where it was opened from.
-         */
-        @JvmStatic
-        fun openGuestPass(screen: String?, context: Context) {
-            start(context, Intent(context, GuestPassHostActivity::class.java).putExtra("screen", screen))
         }
 
         @JvmStatic

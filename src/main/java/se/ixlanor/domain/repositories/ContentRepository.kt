@@ -25,8 +25,6 @@ class ContentRepository(context: Context) {
 
     fun getCategory(id: String?): Category? = catalog.categories.firstOrNull { it.id == id }
 
-    fun getProducts(): List<Product> = catalog.products
-
     fun getProduct(id: String?): Product? = catalog.products.firstOrNull { it.id == id }
 
     /**
@@ -49,8 +47,6 @@ class ContentRepository(context: Context) {
 
     fun getAudioFile(id: String?): AudioFile? = catalog.audioFiles.firstOrNull { it.id == id }
 
-    fun getTeachers(): List<Teacher> = catalog.teachers
-
     fun getTeacher(id: String?): Teacher? = catalog.teachers.firstOrNull { it.id == id }
 
     fun getChallenges(): List<Challenge> = catalog.challenges
@@ -69,8 +65,6 @@ class ContentRepository(context: Context) {
     fun getNotices(): List<Notice> = catalog.notices
 
     fun getNotice(id: String?): Notice? = catalog.notices.firstOrNull { it.id == id }
-
-    fun getCompanies(): List<Company> = catalog.companies
 
     fun getCompany(id: String?): Company? = catalog.companies.firstOrNull { it.id == id }
 

@@ -1,7 +1,6 @@
 package se.ixlanor.mindfulness.fragment
 
 import android.app.Activity
-import android.app.Dialog
 import androidx.appcompat.app.AlertDialog
 import se.ixlanor.mindfulness.manager.ActivityRequests
 import se.ixlanor.mindfulness.utils.MessageHelper.ButtonStyle
@@ -22,9 +21,6 @@ class ConfirmDialog private constructor(val type: DialogType, val manager: Activ
     private var positive: DialogButton? = null
     private var negative: DialogButton? = null
     private var neutral: DialogButton? = null
-
-    var dialog: Dialog? = null
-        private set
 
     fun setTitle(titleRes: Int) {
         this.titleRes = titleRes
@@ -59,7 +55,7 @@ class ConfirmDialog private constructor(val type: DialogType, val manager: Activ
         positive?.let { button -> builder.setPositiveButton(button.textRes) { _, _ -> button.onClick() } }
         negative?.let { button -> builder.setNegativeButton(button.textRes) { _, _ -> button.onClick() } }
         neutral?.let { button -> builder.setNeutralButton(button.textRes) { _, _ -> button.onClick() } }
-        dialog = builder.show()
+        builder.show()
     }
 
     companion object {

@@ -30,13 +30,11 @@ class MeditationPickerFragment : ContentListFragment() {
 
     companion object FACTORY {
         private const val ARG_POSITION_KEYWORD = "position-keyword"
-        private const val ARG_INTRO = "intro"
 
         /** [intro] is the selector's screen: 0 getting started, 1 meditations. */
         fun newInstance(positionKeyword: String?, intro: Int): BaseFragment = MeditationPickerFragment().apply {
             arguments = Bundle().apply {
                 putString(ARG_POSITION_KEYWORD, positionKeyword)
-                putInt(ARG_INTRO, intro)
             }
         }
     }

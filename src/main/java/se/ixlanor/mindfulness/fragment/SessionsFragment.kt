@@ -43,7 +43,6 @@ class SessionsFragment : ContentListFragment() {
         val activity = requireActivity()
         when {
             item.locked -> Navigator.openPurchase("premium", activity)
-            challengeId != null -> Navigator.ReminderEditor.playAudio(audioFile.productId, audioFile.id, challengeId, activity)
             else -> Navigator.openAudio(audioFile.productId, audioFile.id, groupId, activity)
         }
     }

@@ -15,10 +15,6 @@ class BillingComponent(context: Context) : ActivityComponent {
     private val store = BillingStore.getInstance(context)
     private val listeners = CopyOnWriteArrayList<ActivityComponent.Listener>()
 
-    init {
-        store.connect()
-    }
-
     override fun addListener(listener: ActivityComponent.Listener) {
         listeners.addIfAbsent(listener)
     }
@@ -72,8 +68,4 @@ class BillingComponent(context: Context) : ActivityComponent {
 
     /** The store's country code. */
     fun countrySource(): String = store.country()
-
-    fun release() {
-        store.release()
-    }
 }

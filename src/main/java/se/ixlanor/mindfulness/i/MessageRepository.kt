@@ -17,17 +17,5 @@ class MessageRepository(context: Context) {
         preferences.edit().putString(key(message.javaClass, message.id), gson.toJson(message)).apply()
     }
 
-    /** The saved messages of one kind that have not expired. */
-    fun <T : Message> getMessages(type: Class<T>): List<T> {
-        val now = System.currentTimeMillis()
-        return preferences.all.filterKeys { it.startsWith(type.simpleName + "/") }.values
-                .mapNotNull { (it as? String)?.let { json -> gson.fromJson(json, type) } }
-                .filter { it.expiration > now }
-    }
-
-    fun removeMessage(message: Message) {
-        preferences.edit().remove(key(message.javaClass, message.id)).apply()
-    }
-
     private fun key(type: Class<*>, id: String) = type.simpleName + "/" + id
 }

@@ -35,8 +35,6 @@ class LocalStore(context: Context) {
 
     fun getOngoing(): List<String> = read(ONGOING).sorted()
 
-    fun isOngoing(productId: String): Boolean = read(ONGOING).contains(productId)
-
     /**
      * Marks the product as ongoing, at the given audio file.
      */
