@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import content.api.client.model.Product
 import se.brabero.mind.en.R
 import se.ixlanor.domain.repositories.ContentRepository
-import se.ixlanor.mindfulness.MindfulnessApp
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.adapter.ContentListAdapter
-import se.ixlanor.mindfulness.i.AppComponent
 import se.ixlanor.mindfulness.storage.LocalStore
 import se.ixlanor.mindfulness.utils.ContentAccess
 
@@ -38,9 +36,6 @@ abstract class ContentListFragment : BaseFragment() {
         val product = content.getProduct(item.id) ?: return
         Navigator.openProduct(product, null, requireActivity())
     }
-
-    protected val appComponent: AppComponent
-        get() = (requireActivity().application as MindfulnessApp).repositories
 
     protected val content: ContentRepository
         get() = appComponent.getContentRepository()
@@ -77,7 +72,4 @@ abstract class ContentListFragment : BaseFragment() {
             ContentListAdapter.Item(product.id, product.title,
                     subtitle ?: product.subtitle ?: content.getTeacher(product.teacherId)?.name,
                     product.image, !ContentAccess.isUnlocked(product, appComponent.isSubscribed()))
-
-    protected fun minutes(seconds: Int): String =
-            getString(R.string.product_duration_minutes, Math.max(1, (seconds + 59) / 60))
 }

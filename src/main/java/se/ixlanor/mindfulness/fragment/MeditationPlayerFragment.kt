@@ -14,7 +14,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import se.brabero.mind.en.R
 import se.ixlanor.domain.models.DefaultMeditation
-import se.ixlanor.mindfulness.MindfulnessApp
 import se.ixlanor.mindfulness.utils.ImageLoader
 
 /**
@@ -57,7 +56,7 @@ class MeditationPlayerFragment : PlayerBackFragment(), OnBackPressedListener {
         super.onCreate(savedInstanceState)
         val arguments = requireArguments()
         meditation = arguments.getSerializable(ARG_MEDITATION) as DefaultMeditation?
-                ?: (requireActivity().application as MindfulnessApp).repositories.getContentRepository()
+                ?: appComponent.getContentRepository()
                         .getDefaultMeditation(arguments.getInt(ARG_TYPE, -1))
         val duration = arguments.getInt(ARG_DURATION, -1)
         totalDuration = if (duration > 0) duration else meditation?.totalDuration ?: 0

@@ -14,7 +14,6 @@ import android.widget.TextView
 import content.api.client.model.AudioFile
 import content.api.client.model.Product
 import se.brabero.mind.en.R
-import se.ixlanor.mindfulness.MindfulnessApp
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.storage.LocalStore
 import se.ixlanor.mindfulness.utils.ContentAccess
@@ -54,7 +53,7 @@ class MeditationPlayerFragment2 : PlayerBackFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content = (requireActivity().application as MindfulnessApp).repositories.getContentRepository()
+        val content = appComponent.getContentRepository()
         val arguments = requireArguments()
         val audioFile = content.getAudioFile(arguments.getString(ARG_AUDIO_FILE_ID))
                 ?: content.getAudioFiles(arguments.getString(ARG_PRODUCT_ID)).firstOrNull()
@@ -104,7 +103,6 @@ class MeditationPlayerFragment2 : PlayerBackFragment() {
     }
 
     private fun isUnlocked(audioFile: AudioFile): Boolean {
-        val appComponent = (requireActivity().application as MindfulnessApp).repositories
         return ContentAccess.canPlay(appComponent.getContentRepository(), audioFile,
                 requireArguments().getString(ARG_COURSE_ID), appComponent.isSubscribed())
     }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import se.brabero.mind.en.R
-import se.ixlanor.mindfulness.MindfulnessApp
 
 /**
  * What a product or a challenge is: its title, who gives it and its description.
@@ -19,7 +18,7 @@ class OverviewFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val id = requireArguments().getString(ARG_ID)
-        val content = (requireActivity().application as MindfulnessApp).repositories.getContentRepository()
+        val content = appComponent.getContentRepository()
         val title = view.findViewById<TextView>(R.id.overview_title)
         val subtitle = view.findViewById<TextView>(R.id.overview_subtitle)
         val description = view.findViewById<TextView>(R.id.overview_description)

@@ -10,7 +10,6 @@ import android.widget.RadioGroup
 import android.widget.SeekBar
 import android.widget.TextView
 import se.brabero.mind.en.R
-import se.ixlanor.mindfulness.MindfulnessApp
 import se.ixlanor.mindfulness.Navigator
 
 /**
@@ -27,7 +26,7 @@ class PersonalizedPickerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val meditations = (requireActivity().application as MindfulnessApp).repositories
+        val meditations = appComponent
                 .getContentRepository().getDefaultMeditations()
         val types = view.findViewById<RadioGroup>(R.id.personalized_types)
         meditations.forEach { meditation ->

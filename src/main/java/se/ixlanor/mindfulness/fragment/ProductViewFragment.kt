@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import se.brabero.mind.en.R
-import se.ixlanor.mindfulness.MindfulnessApp
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.storage.LocalStore
 import se.ixlanor.mindfulness.utils.ContentAccess
@@ -36,7 +35,6 @@ class ProductViewFragment : BaseFragment() {
     }
 
     private fun show(view: View) {
-        val appComponent = (requireActivity().application as MindfulnessApp).repositories
         val content = appComponent.getContentRepository()
         val localStore = LocalStore(requireContext())
         val product = content.getProduct(meditationId)
@@ -53,7 +51,7 @@ class ProductViewFragment : BaseFragment() {
         title.text = product.title
         view.findViewById<TextView>(R.id.product_view_subtitle).text = listOfNotNull(
                 content.getTeacher(product.teacherId)?.name,
-                getString(R.string.product_duration_minutes, Math.max(1, (product.duration + 59) / 60))).joinToString(" · ")
+                minutes(product.duration)).joinToString(" · ")
         view.findViewById<TextView>(R.id.product_view_description).text = product.description
         product.image?.let { ImageLoader.load(requireActivity(), it, view.findViewById<ImageView>(R.id.product_view_background)) }
 

@@ -10,7 +10,6 @@ import android.widget.TimePicker
 import app.data.domain.models.Reminder
 import java.util.UUID
 import se.brabero.mind.en.R
-import se.ixlanor.mindfulness.MindfulnessApp
 import se.ixlanor.mindfulness.notification.AlarmScheduler
 import se.ixlanor.mindfulness.notification.ReminderNotifier
 
@@ -24,7 +23,7 @@ class ReminderFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_reminder, container, false)
-        val repository = (requireContext().applicationContext as MindfulnessApp).repositories.reminderRepository
+        val repository = appComponent.reminderRepository
         reminder = repository.getReminder(arguments?.getString(REMINDER_ID))
                 ?: Reminder(id = UUID.randomUUID().toString())
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.api.client.model.Teacher
 import content.api.client.model.Product
 import se.brabero.mind.en.R
-import se.ixlanor.mindfulness.MindfulnessApp
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.adapter.SearchResultsAdapter
 import se.ixlanor.mindfulness.presenter.SearchPresenter
@@ -30,8 +29,7 @@ class SearchFragment : BaseFragment(), SearchScreen {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val app = requireActivity().application as MindfulnessApp
-        presenter = SearchPresenter(arguments?.getString(ARG_QUERY), app.repositories, this)
+        presenter = SearchPresenter(arguments?.getString(ARG_QUERY), appComponent, this)
         attachPresenter(presenter)
     }
 

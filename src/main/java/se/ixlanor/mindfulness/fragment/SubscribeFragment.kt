@@ -11,7 +11,6 @@ import android.widget.Toast
 import h.a.a.a.b0
 import h.a.a.a.w
 import se.brabero.mind.en.R
-import se.ixlanor.mindfulness.MindfulnessApp
 import se.ixlanor.mindfulness.h.ActivityComponent
 
 /**
@@ -21,7 +20,7 @@ import se.ixlanor.mindfulness.h.ActivityComponent
 open class SubscribeFragment : BaseFragment(), ActivityComponent.Listener {
 
     protected val billing: ActivityComponent
-        get() = (requireActivity().application as MindfulnessApp).repositories.getActivityComponent()
+        get() = appComponent.getActivityComponent()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_subscribe, container, false)
@@ -42,7 +41,7 @@ open class SubscribeFragment : BaseFragment(), ActivityComponent.Listener {
     /** The product the screen was opened for ("subscription-id"), else the subscriptions of the config. */
     protected fun productIds(): List<String> =
             requireActivity().intent.getStringExtra("subscription-id")?.let { listOf(it) }
-                    ?: (requireActivity().application as MindfulnessApp).repositories.getConfigRepository().getSubscriptionIds()
+                    ?: appComponent.getConfigRepository().getSubscriptionIds()
 
     protected fun purchase(details: w) {
         billing.purchase(requireActivity(), details.productIdentifier, arguments?.getString(SCREEN))
