@@ -14,20 +14,19 @@ import se.brabero.mind.en.R
 object FirebaseHostingServiceCreator {
 
     @Volatile
-    private var baseUrl: String? = null
+    private var retrofit: Retrofit? = null
 
     @JvmStatic
     fun setUp(context: Context) {
-        baseUrl = context.getString(R.string.backend_base_url)
+        retrofit = Retrofit.Builder()
+                .baseUrl(context.getString(R.string.backend_base_url))
+                .addConverterFactory(GsonConverterFactory.create())
+                // replies reach their callbacks on the main thread, as on a device
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+                .build()
     }
 
     @JvmStatic
     fun <T> create(service: Class<T>): T =
-            Retrofit.Builder()
-                    .baseUrl(baseUrl ?: throw IllegalStateException("FirebaseHostingServiceCreator.setUp was not called"))
-                    .addConverterFactory(GsonConverterFactory.create())
-                    // replies reach their callbacks on the main thread, as on a device
-                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-                    .build()
-                    .create(service)
+            (retrofit ?: throw IllegalStateException("FirebaseHostingServiceCreator.setUp was not called")).create(service)
 }
