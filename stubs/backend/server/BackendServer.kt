@@ -112,11 +112,5 @@ class BackendServer(private val port: Int) {
         } catch (e: BindException) {
             null
         }
-
-        /** Runs the server on the port given (default 8089) until the process ends. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            BackendServer(args.firstOrNull()?.toInt() ?: 8089).start()
-        }
     }
 }

@@ -24,7 +24,6 @@ object Fload {
         private set
     var userId: String? = null
         private set
-    private var installReference: String? = null
 
     @JvmStatic
     fun configure(context: Context, key: String, options: FloadOptions) {
@@ -39,9 +38,9 @@ object Fload {
         this.userId = userId
     }
 
-    /** The install reference that attribution gave, or null while there is none. */
+    /** The install reference that attribution gave: none, as no attribution service runs here. */
     @JvmStatic
-    fun getInstallReference(): String? = installReference
+    fun getInstallReference(): String? = null
 
     private fun log(level: FloadLogLevel, message: String) {
         if (level != FloadLogLevel.NONE && level <= options.logLevel) Log.println(priority(level), "Fload", message)

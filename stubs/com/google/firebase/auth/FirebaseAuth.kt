@@ -4,7 +4,6 @@ package com.google.firebase.auth
 
 import android.os.Handler
 import android.os.Looper
-import java.util.concurrent.CopyOnWriteArrayList
 
 class FirebaseAuth private constructor() {
 
@@ -12,23 +11,13 @@ class FirebaseAuth private constructor() {
         fun onAuthStateChanged(auth: FirebaseAuth)
     }
 
-    private val listeners = CopyOnWriteArrayList<AuthStateListener>()
     private val handler = Handler(Looper.getMainLooper())
 
     val currentUser: FirebaseUser?
         get() = null
 
     fun addAuthStateListener(listener: AuthStateListener) {
-        listeners.add(listener)
-        handler.post { if (listener in listeners) listener.onAuthStateChanged(this) }
-    }
-
-    fun removeAuthStateListener(listener: AuthStateListener) {
-        listeners.remove(listener)
-    }
-
-    fun signOut() {
-        listeners.forEach { listener -> handler.post { listener.onAuthStateChanged(this) } }
+        handler.post { listener.onAuthStateChanged(this) }
     }
 
     companion object {

@@ -2,5 +2,5 @@
 package com.rd.animation.type
 
 enum class AnimationType {
-    NONE, COLOR, SCALE, WORM, SLIDE
+    NONE, WORM
 }

@@ -42,9 +42,6 @@ class BillingStore private constructor(context: Context) {
         synchronized(this) { if (connections > 0) connections-- }
     }
 
-    val isConnected: Boolean
-        get() = synchronized(this) { connections > 0 }
-
     /** The store's country code, as the store reports it for the signed-in account. */
     fun country(): String = country
 

@@ -9,7 +9,6 @@ class RtDatabase private constructor() {
 
     private val notifications = LinkedHashMap<String, f0>()
     private val handled = HashSet<String>()
-    private val tokens = LinkedHashSet<String>()
     private val handler = Handler(Looper.getMainLooper())
 
     /** Connects; [onConnected] runs on the main thread once the connection is up. */
@@ -17,12 +16,8 @@ class RtDatabase private constructor() {
         handler.post(onConnected)
     }
 
-    /** Registers purchase tokens whose notifications the server is to send here. */
-    fun registerTokens(list: List<String>) {
-        synchronized(this) { tokens.addAll(list) }
-    }
-
-    fun registeredTokens(): Set<String> = synchronized(this) { tokens.toSet() }
+    /** Registers purchase tokens whose notifications the server is to send here: the server (put) sends them all. */
+    fun registerTokens(list: List<String>) {}
 
     /** The notifications for [purchaseTokens] that are not handled yet. */
     fun unhandled(purchaseTokens: List<String>): List<f0> = synchronized(this) {
@@ -47,7 +42,6 @@ class RtDatabase private constructor() {
         synchronized(this) {
             notifications.clear()
             handled.clear()
-            tokens.clear()
         }
     }
 
