@@ -79,7 +79,7 @@ class AppStart {
             val extras = step.substringAfter('?', "")
             if (target.startsWith("local:")) {
                 val intent = putExtras(Intent(target.removePrefix("local:")), extras)
-                println("== local broadcast $intent ${intent.extras?.let { b -> b.keySet().associateWith { b.get(it) } } ?: ""}")
+                println("== local broadcast $intent ${extrasOf(intent)}")
                 LocalBroadcastManager.getInstance(app).sendBroadcast(intent)
                 idle()
             } else {
@@ -150,10 +150,12 @@ class AppStart {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun extrasOf(intent: Intent): Any = intent.extras?.let { b -> b.keySet().associateWith { b.get(it) } } ?: ""
+
     @Suppress("UNCHECKED_CAST")
     private fun runActivity(intent: Intent, hop: Int) {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        println("== activity ${cls.name} $intent ${intent.extras?.let { b -> b.keySet().associateWith { b.get(it) } } ?: ""}")
+        println("== activity ${cls.name} $intent ${extrasOf(intent)}")
         val controller = Robolectric.buildActivity(cls, intent).setup()
         idle()
         val activity = controller.get()
