@@ -16,7 +16,9 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,6 +27,7 @@ import backend.server.BackendServer
 import java.io.File
 import java.io.FileOutputStream
 import java.io.Serializable
+import java.time.Duration
 import com.google.gson.Gson
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,13 +51,17 @@ import se.brabero.mind.en.R
  * `key:some.Class={json}` for a Serializable or Parcelable object.
  *
  * `start.then` sends further intents afterwards, in order, separated by ` | `: `local:ACTION?extras` is a
- * local broadcast, `COMPONENT[@ACTION]?extras` starts another component as above.
+ * local broadcast, `COMPONENT[@ACTION]?extras` starts another component as above, `tap:VIEW_ID` clicks and
+ * `swipe:VIEW_ID` swipes left on a view of the last screen shown, which is then shown again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The last activity shown, where `tap:` and `swipe:` steps act. */
+    private var shown: Activity? = null
 
     @Test
     fun start() {
@@ -77,7 +84,14 @@ class AppStart {
         prop("then")?.split(" | ")?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { step ->
             val target = step.substringBefore('?')
             val extras = step.substringAfter('?', "")
-            if (target.startsWith("local:")) {
+            val shown = this.shown
+            if ((target.startsWith("tap:") || target.startsWith("swipe:")) && shown != null) {
+                val view = shown.findViewById<View>(app.resources.getIdentifier(target.substringAfter(':'), "id", app.packageName))
+                println("== $target")
+                if (target.startsWith("tap:")) view.performClick() else swipeLeft(view)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                show(shown, "${shown.javaClass.simpleName}-${target.replace(':', '-')}", 0)
+            } else if (target.startsWith("local:")) {
                 val intent = putExtras(Intent(target.removePrefix("local:")), extras)
                 println("== local broadcast $intent ${extrasOf(intent)}")
                 LocalBroadcastManager.getInstance(app).sendBroadcast(intent)
@@ -160,15 +174,32 @@ class AppStart {
         idle()
         val activity = controller.get()
         println("title: ${activity.title}")
+        show(activity, cls.simpleName, hop)
+    }
+
+    /** Prints and draws the activity a person sees, then follows the screen it starts, if any. */
+    private fun show(activity: Activity, name: String, hop: Int) {
+        shown = activity
         println("finishing: ${activity.isFinishing}")
         printTexts(activity.window.decorView)
-        savePng(activity.window.decorView, cls.simpleName)
+        savePng(activity.window.decorView, name)
         val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
         if (next != null) {
             println("== started: $next")
             // a person sees the next screen of this app when it is one
             if (hop < 3 && next.component?.packageName == app.packageName) runActivity(next, hop + 1)
         }
+    }
+
+    /** A finger drag from right to left across the view, as a swipe to the next page. */
+    private fun swipeLeft(view: View) {
+        val start = SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        fun touch(action: Int, step: Int) = view.dispatchTouchEvent(
+            MotionEvent.obtain(start, start + 10L * step, action, view.width * (0.9f - 0.08f * step), y, 0))
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 10)
     }
 
     private fun runReceiver(cls: Class<*>, intent: Intent) {

@@ -3,6 +3,7 @@ package se.ixlanor.mindfulness.activity
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -38,6 +39,17 @@ class StartUpActivityTest {
 
     private fun pager(activity: StartUpActivity) = activity.findViewById<ViewPager>(ViewIds.start_up_view_pager)
 
+    /** The views drawn over the pager: those after it, or after one of its ancestors, in their parent. */
+    private fun drawnOverPager(activity: StartUpActivity): List<View> {
+        val above = ArrayList<View>()
+        var view: View = pager(activity)
+        while (true) {
+            val parent = view.parent as? ViewGroup ?: return above
+            for (i in parent.indexOfChild(view) + 1 until parent.childCount) above += parent.getChildAt(i)
+            view = parent
+        }
+    }
+
     @After
     fun clearPurchases() = BillingStore.getInstance(app).clearPurchases()
 
@@ -53,6 +65,10 @@ class StartUpActivityTest {
         next.performClick()
         idle()
         assertEquals(1, pager(activity).currentItem)
+        // the incoming image is raised among the images only: the slide stays over it
+        assertTrue(drawnOverPager(activity).none {
+            it.findViewById<View>(ViewIds.start_up_fading_image_0) != null || it.findViewById<View>(ViewIds.start_up_fading_image_1) != null
+        })
         assertEquals(R.drawable.blue_intro_get_started,
                 activity.findViewById<View>(ViewIds.start_up_fading_image_1).getTag(R.id.intro_slides_image_view_being_loaded))
         repeat(3) { next.performClick() }
