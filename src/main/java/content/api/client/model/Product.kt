@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * A meditation or a course of the catalog. Its sessions are the audio files listed in audioFileIds.
- * A product that is not free plays only for subscribers.
+ * Only its preview session plays without a subscription.
  */
 data class Product(
         var id: String = "",
@@ -16,8 +16,7 @@ data class Product(
         var teacherId: String? = null,
         var audioFileIds: List<String> = emptyList(),
         var previewAudioFileId: String? = null,
-        var duration: Int = 0,
-        var free: Boolean = false
+        var duration: Int = 0
 ) : Serializable {
 
     val isCourse: Boolean

@@ -12,6 +12,5 @@ data class Challenge(
         var description: String? = null,
         var image: String? = null,
         var audioFileIds: List<String> = emptyList(),
-        var authorIds: List<String> = emptyList(),
-        var free: Boolean = false
+        var authorIds: List<String> = emptyList()
 ) : Serializable

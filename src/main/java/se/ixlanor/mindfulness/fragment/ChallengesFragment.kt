@@ -3,7 +3,6 @@ package se.ixlanor.mindfulness.fragment
 import se.brabero.mind.en.R
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.adapter.ContentListAdapter
-import se.ixlanor.mindfulness.utils.ContentAccess
 
 /**
  * The catalog's challenges; one opens on its own screen.
@@ -13,9 +12,9 @@ class ChallengesFragment : ContentListFragment() {
     override val emptyText: Int = R.string.challenges_empty
 
     override fun items(): List<ContentListAdapter.Item> {
-        val subscribed = appComponent.isSubscribed()
+        val locked = !appComponent.isSubscribed()
         return content.getChallenges().map {
-            ContentListAdapter.Item(it.id, it.title, it.description, it.image, !ContentAccess.isUnlocked(it, subscribed))
+            ContentListAdapter.Item(it.id, it.title, it.description, it.image, locked)
         }
     }
 

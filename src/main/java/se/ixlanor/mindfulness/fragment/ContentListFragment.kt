@@ -13,7 +13,6 @@ import se.ixlanor.domain.repositories.ContentRepository
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.adapter.ContentListAdapter
 import se.ixlanor.mindfulness.storage.LocalStore
-import se.ixlanor.mindfulness.utils.ContentAccess
 
 /**
  * A list of catalog items with a text for when it is empty; the list is read again on every
@@ -71,5 +70,5 @@ abstract class ContentListFragment : BaseFragment() {
     protected fun productItem(product: Product, subtitle: String? = null): ContentListAdapter.Item =
             ContentListAdapter.Item(product.id, product.title,
                     subtitle ?: product.subtitle ?: content.getTeacher(product.teacherId)?.name,
-                    product.image, !ContentAccess.isUnlocked(product, appComponent.isSubscribed()))
+                    product.image, !appComponent.isSubscribed())
 }

@@ -103,8 +103,7 @@ class MeditationPlayerFragment2 : PlayerBackFragment() {
     }
 
     private fun isUnlocked(audioFile: AudioFile): Boolean {
-        return ContentAccess.canPlay(appComponent.getContentRepository(), audioFile,
-                requireArguments().getString(ARG_COURSE_ID), appComponent.isSubscribed())
+        return ContentAccess.canPlay(appComponent.getContentRepository(), audioFile, appComponent.isSubscribed())
     }
 
     private fun prepare(audioFile: AudioFile) {

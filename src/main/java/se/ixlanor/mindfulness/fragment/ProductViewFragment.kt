@@ -56,7 +56,7 @@ class ProductViewFragment : BaseFragment() {
         product.image?.let { ImageLoader.load(requireActivity(), it, view.findViewById<ImageView>(R.id.product_view_background)) }
 
         val first = content.getAudioFiles(product.id).firstOrNull()
-        val playable = first != null && ContentAccess.canPlay(content, first, courseId, appComponent.isSubscribed())
+        val playable = first != null && ContentAccess.canPlay(content, first, appComponent.isSubscribed())
         play.visibility = if (playable) View.VISIBLE else View.GONE
         buy.visibility = if (first != null && !playable) View.VISIBLE else View.GONE
         play.setOnClickListener { first?.let { Navigator.openAudio(product.id, it.id, courseId, requireActivity()) } }

@@ -34,7 +34,7 @@ class SessionsFragment : ContentListFragment() {
             ContentListAdapter.Item(audioFile.id,
                     getString(R.string.product_session_number, index + 1) + " " + audioFile.title,
                     minutes(audioFile.duration), null,
-                    !ContentAccess.canPlay(content, audioFile, groupId, subscribed))
+                    !ContentAccess.canPlay(content, audioFile, subscribed))
         }
     }
 

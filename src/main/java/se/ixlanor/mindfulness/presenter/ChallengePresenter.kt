@@ -5,12 +5,10 @@ import se.ixlanor.domain.models.Challenge
 import se.ixlanor.mindfulness.h.ActivityComponent
 import se.ixlanor.mindfulness.i.AppComponent
 import se.ixlanor.mindfulness.storage.LocalStore
-import se.ixlanor.mindfulness.utils.ContentAccess
 import se.ixlanor.mindfulness.view.ChallengeView
 
 /**
- * A challenge's screen: play the next session for those it is unlocked for (free, or
- * subscribed), buy and preview for the others, share.
+ * A challenge's screen: play the next session for subscribers, buy and preview for the others, share.
  */
 class ChallengePresenter(
         private val challengeId: String,
@@ -24,8 +22,7 @@ class ChallengePresenter(
     private val challenge: Challenge? = content.getChallenge(challengeId)
     private var imageShown = false
 
-    private fun isUnlocked(): Boolean =
-            challenge != null && ContentAccess.isUnlocked(challenge, appComponent.isSubscribed())
+    private fun isUnlocked(): Boolean = challenge != null && appComponent.isSubscribed()
 
     /** The preview session of the product of the challenge's first session, if it has one. */
     private fun previewAudio(): AudioFile? {

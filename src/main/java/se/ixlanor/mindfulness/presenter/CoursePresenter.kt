@@ -5,11 +5,10 @@ import content.api.client.model.Product
 import se.ixlanor.mindfulness.h.ActivityComponent
 import se.ixlanor.mindfulness.i.AppComponent
 import se.ixlanor.mindfulness.storage.LocalStore
-import se.ixlanor.mindfulness.utils.ContentAccess
 import se.ixlanor.mindfulness.view.CourseView
 
 /**
- * A product's screen: play for those it is unlocked for (free, or subscribed), buy and preview
+ * A product's screen: play for subscribers, buy and preview
  * for the others, favourite and offline marks, share.
  */
 class CoursePresenter(
@@ -27,7 +26,7 @@ class CoursePresenter(
 
     fun isSubscribed(): Boolean = appComponent.isSubscribed()
 
-    private fun isUnlocked(): Boolean = product != null && ContentAccess.isUnlocked(product, isSubscribed())
+    private fun isUnlocked(): Boolean = product != null && isSubscribed()
 
     private fun previewAudio(): AudioFile? = content.getAudioFile(product?.previewAudioFileId)
 

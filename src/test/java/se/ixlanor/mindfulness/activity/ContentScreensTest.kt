@@ -114,7 +114,8 @@ class ContentScreensTest {
     }
 
     @Test
-    fun aFreeCourseIsPlayedFavouritedKeptOfflineAndShared() {
+    fun aSubscriberPlaysACourseFavouritesItKeepsItOfflineAndSharesIt() {
+        BillingStore.getInstance(app).markPurchased("mindfulness.subscription.monthly", null)
         val activity = start(CourseActivity::class.java, "product-id" to "mindfulness-basics")
         val store = LocalStore(app)
 
@@ -179,7 +180,8 @@ class ContentScreensTest {
     }
 
     @Test
-    fun aChallengePlaysItsSessionsAndAChosenSessionOpensInThePlayer() {
+    fun aSubscribersChallengePlaysItsSessionsAndAChosenSessionOpensInThePlayer() {
+        BillingStore.getInstance(app).markPurchased("mindfulness.subscription.monthly", null)
         val activity = start(ChallengeActivity::class.java, "challenge-id" to "seven-days")
         assertTrue(activity.texts().containsAll(listOf("Seven Days of Calm", "Anna Lind, Erik Berg · 5 sessions")))
         assertTrue(activity.shown(ViewIds.course_play_container))
@@ -239,21 +241,21 @@ class ContentScreensTest {
     }
 
     @Test
-    fun theLibraryShowsAMeditationToPlayOrToBuy() {
-        val free = start(MeditationLibraryActivity::class.java, "product-id" to "breathing-space")
-        assertTrue(free.texts().containsAll(listOf("Breathing Space", "Anna Lind · 3 min")))
-        assertTrue(free.shown(R.id.product_view_play))
-        assertFalse(free.shown(R.id.product_view_buy))
-        free.clickId(R.id.product_view_play)
-        assertEquals("breathing-space-1", free.next()!!.getStringExtra("audio-file-id"))
-        free.click(app.getString(R.string.product_view_add_favorite))
-        assertTrue(LocalStore(app).isFavorite("breathing-space"))
-        assertTrue(free.texts().contains(app.getString(R.string.product_view_remove_favorite)))
+    fun theLibraryShowsAMeditationToBuyUntilSubscribedThenToPlay() {
+        val locked = start(MeditationLibraryActivity::class.java, "product-id" to "breathing-space")
+        assertTrue(locked.texts().containsAll(listOf("Breathing Space", "Anna Lind · 3 min")))
+        assertFalse(locked.shown(R.id.product_view_play))
+        locked.clickId(R.id.product_view_buy)
+        assertEquals(SubscribeActivity::class.java.name, locked.next()!!.component!!.className)
 
-        val premium = start(MeditationLibraryActivity::class.java, "product-id" to "body-scan")
-        assertFalse(premium.shown(R.id.product_view_play))
-        premium.clickId(R.id.product_view_buy)
-        assertEquals(SubscribeActivity::class.java.name, premium.next()!!.component!!.className)
+        BillingStore.getInstance(app).markPurchased("mindfulness.subscription.monthly", null)
+        val unlocked = start(MeditationLibraryActivity::class.java, "product-id" to "breathing-space")
+        assertFalse(unlocked.shown(R.id.product_view_buy))
+        unlocked.clickId(R.id.product_view_play)
+        assertEquals("breathing-space-1", unlocked.next()!!.getStringExtra("audio-file-id"))
+        unlocked.click(app.getString(R.string.product_view_add_favorite))
+        assertTrue(LocalStore(app).isFavorite("breathing-space"))
+        assertTrue(unlocked.texts().contains(app.getString(R.string.product_view_remove_favorite)))
     }
 
     @Test

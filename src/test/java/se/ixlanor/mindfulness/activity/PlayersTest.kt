@@ -122,11 +122,11 @@ class PlayersTest {
     }
 
     @Test
-    fun theLibraryPlayerPlaysASessionMarksItOngoingAndBackLeaves() {
-        val activity = library("breathing-space", "breathing-space-1")
-        assertEquals("Breathing Space", activity.text(R.id.player_title))
+    fun theLibraryPlayerPlaysAPreviewMarksItOngoingAndBackLeaves() {
+        val activity = library("less-stress", "less-stress-1")
+        assertEquals("Meeting Pressure", activity.text(R.id.player_title))
         assertEquals(app.getString(R.string.meditation_player_state_playing), activity.text(R.id.player_status))
-        assertEquals(listOf("breathing-space"), LocalStore(app).getOngoing())
+        assertEquals(listOf("less-stress"), LocalStore(app).getOngoing())
 
         idleFor(30)
         activity.click(R.id.player_play_pause)
@@ -137,7 +137,7 @@ class PlayersTest {
     }
 
     @Test
-    fun premiumSessionsStayLockedSaveThePreviewAndThoseOfAFreeChallenge() {
+    fun sessionsStayLockedSaveThePreviewUntilSubscribed() {
         val locked = library("body-scan", "body-scan-1")
         assertEquals(app.getString(R.string.meditation_player_locked), locked.text(R.id.player_status))
         assertEquals(null, locked.text(R.id.player_play_pause))
@@ -148,10 +148,8 @@ class PlayersTest {
         // the preview session of a premium course plays, its other sessions do not
         assertEquals(app.getString(R.string.meditation_player_state_playing), library("less-stress", "less-stress-1").text(R.id.player_status))
         assertEquals(app.getString(R.string.meditation_player_locked), library("less-stress", "less-stress-2").text(R.id.player_status))
-        // a free challenge opens its own sessions, and no others
-        assertEquals(app.getString(R.string.meditation_player_state_playing), library("body-scan", "body-scan-1", "seven-days").text(R.id.player_status))
-        assertEquals(app.getString(R.string.meditation_player_locked), library("falling-asleep", "falling-asleep-1", "seven-days").text(R.id.player_status))
-        assertEquals(app.getString(R.string.meditation_player_locked), library("body-scan", "body-scan-1", "mindfulness-basics").text(R.id.player_status))
+        // the challenge a session is played from unlocks nothing by itself
+        assertEquals(app.getString(R.string.meditation_player_locked), library("body-scan", "body-scan-1", "seven-days").text(R.id.player_status))
 
         BillingStore.getInstance(app).markPurchased("mindfulness.subscription.yearly", null)
         assertEquals(app.getString(R.string.meditation_player_state_playing), library("body-scan", "body-scan-1").text(R.id.player_status))
@@ -159,6 +157,7 @@ class PlayersTest {
 
     @Test
     fun aSessionPlayedToItsEndIsCompletedAndTheProductOngoingUntilAllAre() {
+        BillingStore.getInstance(app).markPurchased("mindfulness.subscription.yearly", null)
         val store = LocalStore(app)
         store.setCompleted("basics-1")
         library("mindfulness-basics", "basics-2")
