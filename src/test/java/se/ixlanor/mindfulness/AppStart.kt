@@ -1,6 +1,7 @@
 package se.ixlanor.mindfulness
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.app.Service
@@ -28,6 +29,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.Serializable
 import java.time.Duration
+import java.util.Date
+import com.bumptech.glide.request.Request
 import com.google.gson.Gson
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,9 +110,18 @@ class AppStart {
         val cls = intent.component?.className
         when (val kind = kindOf(intent)) {
             "activity" -> runActivity(intent, 0)
-            "receiver" -> runReceiver(Class.forName(cls!!), intent)
-            "service" -> runService(Class.forName(cls!!), intent)
+            "receiver" -> runReceiver(Class.forName(cls!!), intent).also { printStartedAndAlarms() }
+            "service" -> runService(Class.forName(cls!!), intent).also { printStartedAndAlarms() }
             else -> println("== no component $cls ($kind)")
+        }
+    }
+
+    /** What a receiver or service left behind: the screen it started, and the alarms now set. */
+    private fun printStartedAndAlarms() {
+        shadowOf(app).nextStartedActivity?.let { followStarted(it, 0) }
+        for (alarm in shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms) {
+            val intent = alarm.operation?.let { shadowOf(it).savedIntent }
+            println("alarm: ${Date(alarm.triggerAtTime)} (type ${alarm.type}) $intent ${intent?.let(::extrasOf) ?: ""}")
         }
     }
 
@@ -164,6 +176,17 @@ class AppStart {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets the Glide loads of the screen's image views finish (five seconds at most), the main looper running. */
+    private fun awaitImages(view: View) {
+        fun loading(v: View): Boolean = (v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isRunning == true ||
+            (v is ViewGroup && (0 until v.childCount).any { loading(v.getChildAt(it)) })
+        val end = System.currentTimeMillis() + 5_000
+        while (loading(view) && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
     private fun extrasOf(intent: Intent): Any = intent.extras?.let { b -> b.keySet().associateWith { b.get(it) } } ?: ""
 
     @Suppress("UNCHECKED_CAST")
@@ -183,12 +206,13 @@ class AppStart {
         println("finishing: ${activity.isFinishing}")
         printTexts(activity.window.decorView)
         savePng(activity.window.decorView, name)
-        val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
-        if (next != null) {
-            println("== started: $next")
-            // a person sees the next screen of this app when it is one
-            if (hop < 3 && next.component?.packageName == app.packageName) runActivity(next, hop + 1)
-        }
+        (shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity)?.let { followStarted(it, hop) }
+    }
+
+    private fun followStarted(next: Intent, hop: Int) {
+        println("== started: $next")
+        // a person sees the next screen of this app when it is one
+        if (hop < 3 && next.component?.packageName == app.packageName) runActivity(next, hop + 1)
     }
 
     /** A finger drag from right to left across the view, as a swipe to the next page. */
@@ -239,7 +263,13 @@ class AppStart {
         // the messaging library takes its messages from a queue its own receiver fills: the host hands the message over
         val service = controller.get()
         if (service is com.google.firebase.messaging.FirebaseMessagingService && intent.extras != null) {
-            service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(intent.extras!!))
+            // on a background thread, as the library calls it; the main looper runs meanwhile
+            val worker = Thread { service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(intent.extras!!)) }
+            worker.start()
+            while (worker.isAlive) {
+                idle()
+                worker.join(20)
+            }
             idle()
         }
         shadowOf(service).lastForegroundNotification?.let { println("foreground: ${it.extras}") }
@@ -257,12 +287,15 @@ class AppStart {
         for (n in shadowOf(manager).allNotifications) {
             val e = n.extras
             println("notification: [${n.channelId}] ${e.getCharSequence("android.title")} | ${e.getCharSequence("android.text")}" +
-                (e.getCharSequence("android.subText")?.let { " | $it" } ?: ""))
+                (e.getCharSequence("android.subText")?.let { " | $it" } ?: "") +
+                (n.getLargeIcon()?.let { " | large icon" } ?: "") +
+                ((e.get("android.picture") as? Bitmap)?.let { " | picture ${it.width}x${it.height}" } ?: ""))
         }
     }
 
     private fun savePng(view: View, name: String) {
         if (view.width <= 0 || view.height <= 0) return
+        awaitImages(view)
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val out = File("target/start/$name.png")
