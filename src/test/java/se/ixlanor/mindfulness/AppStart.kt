@@ -22,6 +22,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import backend.server.BackendServer
@@ -54,8 +55,9 @@ import se.brabero.mind.en.R
  * `key:some.Class={json}` for a Serializable or Parcelable object.
  *
  * `start.then` sends further intents afterwards, in order, separated by ` | `: `local:ACTION?extras` is a
- * local broadcast, `COMPONENT[@ACTION]?extras` starts another component as above, `tap:VIEW_ID` clicks and
- * `swipe:VIEW_ID` swipes left on a view of the last screen shown, which is then shown again.
+ * local broadcast, `COMPONENT[@ACTION]?extras` starts another component as above, `tap:VIEW_ID` clicks,
+ * `swipe:VIEW_ID` swipes left on and `select:VIEW_ID=POSITION` chooses an item of a view of the last screen
+ * shown, which is then shown again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,10 +90,18 @@ class AppStart {
             val target = step.substringBefore('?')
             val extras = step.substringAfter('?', "")
             val shown = this.shown
-            if ((target.startsWith("tap:") || target.startsWith("swipe:")) && shown != null) {
-                val view = shown.findViewById<View>(app.resources.getIdentifier(target.substringAfter(':'), "id", app.packageName))
+            val gesture = target.substringBefore(':')
+            if (gesture in listOf("tap", "swipe", "select") && shown != null) {
+                val id = target.substringAfter(':').substringBefore('=')
+                val view = shown.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName))
                 println("== $target")
-                if (target.startsWith("tap:")) view.performClick() else swipeLeft(view)
+                // the screen has had its time to set up its listeners
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                when (gesture) {
+                    "tap" -> view.performClick()
+                    "swipe" -> swipeLeft(view)
+                    else -> select(view as AdapterView<*>, target.substringAfter('=').toInt())
+                }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 show(shown, "${shown.javaClass.simpleName}-${target.replace(':', '-')}", 0)
             } else if (target.startsWith("local:")) {
@@ -213,6 +223,17 @@ class AppStart {
         println("== started: $next")
         // a person sees the next screen of this app when it is one
         if (hop < 3 && next.component?.packageName == app.packageName) runActivity(next, hop + 1)
+    }
+
+    /** A person's choice of a list's item (a spinner's), which the list reports to its listener as it lays out. */
+    private fun select(list: AdapterView<*>, position: Int) {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        try {
+            list.setSelection(position)
+            idle()
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection")
+        }
     }
 
     /** A finger drag from right to left across the view, as a swipe to the next page. */

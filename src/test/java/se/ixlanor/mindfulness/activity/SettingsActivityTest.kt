@@ -4,9 +4,11 @@ import android.Manifest
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.SwitchCompat
+import c.f.a.c_2
 import java.io.File
 import java.time.Duration
 import java.util.Locale
@@ -22,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import se.brabero.mind.en.R
 import se.ixlanor.mindfulness.MindfulnessApp
+import se.ixlanor.mindfulness.ViewIds
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
@@ -51,6 +54,16 @@ class SettingsActivityTest {
         assertEquals("sv", Locale.getDefault().language)
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity.restartCode, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theScreensReadInTheChosenLanguage() {
+        fun nextButton() = Robolectric.buildActivity(StartUpActivity::class.java).setup().get()
+                .findViewById<TextView>(ViewIds.start_up_next_button).text.toString()
+        c_2.a(Locale("sv"))
+        assertEquals("Nästa", nextButton())
+        c_2.a(Locale("en"))
+        assertEquals("Next", nextButton())
     }
 
     @Test
