@@ -65,7 +65,7 @@ class AppStart {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** The last activity shown, where `tap:` and `swipe:` steps act. */
+    /** The last activity shown, where `tap:`, `swipe:` and `select:` steps act. */
     private var shown: Activity? = null
 
     @Test
