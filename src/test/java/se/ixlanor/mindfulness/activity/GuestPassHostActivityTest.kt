@@ -3,10 +3,8 @@ package se.ixlanor.mindfulness.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import backend.server.BackendServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,18 +17,8 @@ import se.brabero.mind.en.R
 class GuestPassHostActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private var server: BackendServer? = null
-
-    @Before
-    fun setUp() {
-        // a backend already answering on the port (another run on this machine) is used
-        server = BackendServer.startAt(app.getString(R.string.backend_base_url))
-    }
-
-    @After
-    fun tearDown() {
-        server?.stop()
-    }
+    @get:Rule
+    val backend = BackendRule()
 
     @Test
     fun withoutPassesFromTheBackendNoCountersShowAndSupportCanBeMailed() {

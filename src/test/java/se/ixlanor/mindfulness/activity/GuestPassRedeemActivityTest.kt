@@ -4,13 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import backend.server.BackendServer
 import h.a.a.a.BillingStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,17 +23,11 @@ class GuestPassRedeemActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val store get() = BillingStore.getInstance(app)
-    private var server: BackendServer? = null
-
-    @Before
-    fun setUp() {
-        // a backend already answering on the port (another run on this machine) is used
-        server = BackendServer.startAt(app.getString(R.string.backend_base_url))
-    }
+    @get:Rule
+    val backend = BackendRule()
 
     @After
     fun tearDown() {
-        server?.stop()
         store.clearPurchases()
     }
 

@@ -7,13 +7,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import backend.server.BackendServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,18 +26,8 @@ import se.ixlanor.mindfulness.MindfulnessApp
 class PromoCodeSystemActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as MindfulnessApp
-    private var server: BackendServer? = null
-
-    @Before
-    fun setUp() {
-        // a backend already answering on the port (another run on this machine) is used
-        server = BackendServer.startAt(app.getString(R.string.backend_base_url))
-    }
-
-    @After
-    fun tearDown() {
-        server?.stop()
-    }
+    @get:Rule
+    val backend = BackendRule()
 
     private fun open(code: String?) = Robolectric.buildActivity(PromoCodeSystemActivity::class.java,
             Intent(app, PromoCodeSystemActivity::class.java).putExtra("company", "northwind").putExtra("code", code)).setup().get()
