@@ -67,7 +67,7 @@ fun activationFlow(
             Sheet {
                 // Content follows the current state. Every state except Activating passes
                 // onDismiss, so the user can close the sheet in all the others.
-                when (viewModel.stateFlow.value) {
+                when (viewModel.state.value) {
                     ActivationState.Inactive -> {
                         activationInactiveView(onDismiss = onDismiss)
                     }

@@ -28,7 +28,7 @@ fun ActivationSuccessView(onDismiss: () -> Unit) {
         appName = getAppName(context) ?: "App"
         // The haptic fires 200 ms after the name is set.
         delay(200)
-        view.performHapticFeedback(HapticFeedbackConstants.REJECT)
+        view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
     }
 
     ActivationSuccessContent(

@@ -28,7 +28,7 @@ class ActivationViewModel(
         }
     )
 
-    val state: State<ActivationState> get() = mutableStateOf(_state.value)
+    val state: State<ActivationState> get() = _state
 
     fun activateIfNeeded() {
         // No-op when a user is already signed in.

@@ -3,7 +3,7 @@ package app.input
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * Keeps the current [InputSource] in observable Compose state.
+ * Keeps the current [InputSource] in observable Compose state; a value the filter rejects is not stored.
  */
 class FilteredInputState (initial: InputSource, private val filter: (InputSource) -> Boolean) :
     InputState {
@@ -14,7 +14,7 @@ class FilteredInputState (initial: InputSource, private val filter: (InputSource
 
     override var value: InputSource
         set(value) {
-            state.value = value
+            if (filter(value)) state.value = value
         }
         get() {
             return state.value

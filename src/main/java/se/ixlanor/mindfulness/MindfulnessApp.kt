@@ -311,7 +311,8 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
 
   fun scheduleRtCheck() {
     // The delay is random in [0, 2000) ms.
-    Timer().schedule(timerTask { checkRtNotifications() }, (Math.random() * 2000L).toLong())
+    val timer = Timer()
+    timer.schedule(timerTask { checkRtNotifications(); timer.cancel() }, (Math.random() * 2000L).toLong())
   }
 
   private inner class PurchaseListener : ActivityComponent.Listener {

@@ -12,12 +12,14 @@ import io.flutter.embedding.android.FlutterActivity;
 import unnamed.FloadPlugin;
 
 public final class MainActivity extends FlutterActivity {
+    private final BrazeActivityLifecycleCallbackListener brazeListener = new BrazeActivityLifecycleCallbackListener();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Setup auto integration with Braze
         getApplication().registerActivityLifecycleCallbacks(
-            new BrazeActivityLifecycleCallbackListener()
+            brazeListener
         );
 
         FlutterEngine engine = getFlutterEngine();
@@ -39,5 +41,11 @@ public final class MainActivity extends FlutterActivity {
                 pluginRegistry2.add(new ge.a_2());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getApplication().unregisterActivityLifecycleCallbacks(brazeListener);
     }
 }

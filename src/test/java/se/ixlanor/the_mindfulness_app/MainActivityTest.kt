@@ -30,4 +30,12 @@ class MainActivityTest {
         )
         assertEquals("success:null", answer)
     }
+
+    @Test
+    fun aRecreatedActivityLeavesOneBrazeListener() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().recreate()
+        ShadowLog.clear()
+        controller.pause().stop()
+        assertEquals(1, ShadowLog.getLogsForTag("Braze").count { "session closed" in it.msg })
+    }
 }

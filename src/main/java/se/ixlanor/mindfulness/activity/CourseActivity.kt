@@ -333,6 +333,8 @@ class CourseActivity : BaseActivity(), CourseView {
         }
 
         (findViewById(ViewIds.meditation_library_offline_layout) as LinearLayout).tag = offlineState
+        offlineEnabled = offlineState == 2
+        invalidateOptionsMenu()
     }
 
     /**

@@ -84,7 +84,7 @@ class GuestPassHostActivity : BaseActivity(), GuestPassView {
                 findViewById<FontTextView>(ViewIds.guest_pass_left).text =
                         getString(R.string.guest_pass_left, left)
 
-                (counter<left).let {
+                (left > 0).let {
                     findViewById<FontButton>(ViewIds.guest_pass_sms).isEnabled = it
                     findViewById<FontButton>(ViewIds.guest_pass_email).isEnabled = it
                     findViewById<FontButton>(ViewIds.guest_pass_send).isEnabled = it

@@ -122,7 +122,7 @@ class SettingsActivity : BaseActivity(), SettingsScreen {
 
                 }
 
-                override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
                     val language = adapterView.selectedItem as String
                     // A language with no code from TranslationUtils is ignored. Otherwise the
                     // screen finishes with the restart result.

@@ -24,6 +24,7 @@ class SpinAnimationActivity : BaseActivity(), SpinAnimationView {
     private var spinView: SpinView? = null
     private var presenter: SpinAnimationPresenter? = null
     private var noConnectionView: View? = null
+    private var progressAnimator: ValueAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,6 +64,10 @@ class SpinAnimationActivity : BaseActivity(), SpinAnimationView {
     override fun onDestroy() {
         super.onDestroy()
         presenter?.onDestroy()
+        // Without its end listener, the cancelled sweep starts no post-animation.
+        progressAnimator?.removeAllListeners()
+        progressAnimator?.cancel()
+        spinView?.cancelAnimations()
     }
 
 
@@ -98,7 +103,7 @@ class SpinAnimationActivity : BaseActivity(), SpinAnimationView {
     private fun startProgressAnimation() {
         // Progress goes from 0 to 1 over 5000 ms, and every frame redraws the spin view with the
         // current fraction.
-        val progressAnimator = ValueAnimator.ofFloat(0f, 1f)
+        val progressAnimator = ValueAnimator.ofFloat(0f, 1f).also { this.progressAnimator = it }
         progressAnimator.duration = animationDuration.toLong()
         progressAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {

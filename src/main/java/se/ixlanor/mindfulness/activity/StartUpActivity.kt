@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -58,6 +59,11 @@ class StartUpActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         override fun getCount(): Int {
             return slideCount
+        }
+
+        // After a recreation the pager shows the fragment it restored, not the new one in introSlides.
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            return super.instantiateItem(container, position).also { if (it is HealthAppFragment) healthAppFragment = it }
         }
     }
 

@@ -30,6 +30,7 @@ public class FontTextView extends AppCompatTextView {
         // Look up any layout-defined attributes
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AttributeIds.FontTextView, 0, 0);
         int typefaceResId = typedArray.getResourceId(0, R.string.font_gotham_medium);
+        typedArray.recycle();
 
         // The custom typeface is not applied in edit mode.
         if (!isInEditMode()) {

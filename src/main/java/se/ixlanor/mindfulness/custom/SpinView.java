@@ -220,10 +220,11 @@ public class SpinView extends View {
                 }
             }
 
-            // ValueAnimator calls onAnimationEnd after onAnimationCancel, so a cancelled run
-            // reports to the listener twice.
+            // ValueAnimator calls onAnimationEnd after onAnimationCancel, so this listener removes
+            // itself first and a cancelled run reports to the listener once.
             @Override
             public void onAnimationCancel(Animator animation) {
+                animation.removeListener(this);
                 if (listener != null) {
                     listener.onAnimationFinished();
                 }
@@ -318,6 +319,7 @@ public class SpinView extends View {
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                animation.removeListener(this);
                 if (listener != null) {
                     listener.onAnimationFinished();
                 }

@@ -103,11 +103,13 @@ class FirebaseNotificationManagerService : FirebaseMessagingService(), AnkoLogge
             // The delay is between 0 and 20000 ms; for example, a random value of 0.25 gives 5000
             // ms. The task runs on the Timer's own thread, not the UI thread, and each message
             // creates a new Timer.
-            Timer().schedule(object : TimerTask()
+            val timer = Timer()
+            timer.schedule(object : TimerTask()
             {
                 override fun run()
                 {
                     (application as MindfulnessApp).scheduleRtCheck()
+                    timer.cancel()
                 }
             }, delay.toLong())
 
@@ -130,7 +132,7 @@ class FirebaseNotificationManagerService : FirebaseMessagingService(), AnkoLogge
         val id = remoteMessage.data["id"]
 
         val actionData = id?.let {
-            val actionType = dashboardType
+            val actionType = homeScreenType
             val route = remoteMessage.data["route"] ?: ""
             val header = remoteMessage.data["header"] ?: ""
             val actionExpiration = remoteMessage.getLongValue("expiration", 0)
@@ -235,7 +237,7 @@ class FirebaseNotificationManagerService : FirebaseMessagingService(), AnkoLogge
         val id = remoteMessage.data["id"]
 
         id?.let {
-            val type = dashboardType
+            val type = notificationType
             val route = remoteMessage.data["route"] ?: ""
             val expiration = remoteMessage.getLongValue("expiration", 0)
             val header = remoteMessage.data["header"] ?: ""

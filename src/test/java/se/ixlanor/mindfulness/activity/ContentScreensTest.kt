@@ -134,8 +134,10 @@ class ContentScreensTest {
 
         activity.clickId(ViewIds.meditation_library_offline_layout)
         assertTrue(store.isOffline("mindfulness-basics"))
+        assertEquals(listOf(app.getString(R.string.action_disable_offline), "Share"), activity.menu())
         activity.clickId(ViewIds.meditation_library_offline_layout)
         assertFalse(store.isOffline("mindfulness-basics"))
+        assertEquals(listOf(app.getString(R.string.action_enable_offline), "Share"), activity.menu())
 
         shadowOf(activity).clickMenuItem(R.id.action_share)
         assertEquals(Intent.ACTION_CHOOSER, activity.next()!!.action)

@@ -3,7 +3,10 @@ package se.ixlanor.mindfulness.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import backend.api.client.model.GuestPass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +39,14 @@ class GuestPassHostActivityTest {
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:" + app.getString(R.string.support_email), mail.dataString)
+    }
+
+    @Test
+    fun thePassesCanBeSharedWhileAnyAreLeft() {
+        val activity = Robolectric.buildActivity(GuestPassHostActivity::class.java).setup().get()
+        activity.showPasses(GuestPass(counter = 3, max = 5), null, "profile")
+        assertTrue(activity.findViewById<View>(R.id.guest_pass_sms).isEnabled)
+        activity.showPasses(GuestPass(counter = 5, max = 5), null, "profile")
+        assertFalse(activity.findViewById<View>(R.id.guest_pass_sms).isEnabled)
     }
 }

@@ -57,6 +57,18 @@ class SettingsActivityTest {
     }
 
     @Test
+    fun aChoiceReportedWithoutItsItemViewIsTakenToo() {
+        val activity = open()
+        val spinner = activity.findViewById<AppCompatSpinner>(R.id.settings_spinner_language)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        spinner.setSelection(1)
+        // a spinner not laid out yet reports its choice with no item view
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, 1, 1L)
+        assertEquals("sv", Locale.getDefault().language)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun theScreensReadInTheChosenLanguage() {
         fun nextButton() = Robolectric.buildActivity(StartUpActivity::class.java).setup().get()
                 .findViewById<TextView>(ViewIds.start_up_next_button).text.toString()

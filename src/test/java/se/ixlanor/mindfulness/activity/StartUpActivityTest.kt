@@ -1,5 +1,6 @@
 package se.ixlanor.mindfulness.activity
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -99,6 +100,19 @@ class StartUpActivityTest {
         assertEquals("Connected", button.text)
         assertFalse(button.isEnabled)
         assertTrue(GoogleFitManager.defaultManager().hasPermission(activity))
+    }
+
+    @Test
+    fun afterARecreationTheHealthAppSlideShownIsTheOneConnected() {
+        val controller = Robolectric.buildActivity(StartUpActivity::class.java).setup()
+        pager(controller.get()).currentItem = 2
+        idle()
+        controller.recreate()
+        idle()
+        val activity = controller.get()
+        val slide = activity.supportFragmentManager.fragments.filterIsInstance<HealthAppFragment>().single()
+        activity.onRequestPermissionsResult(ActivityRequests.requestCode, arrayOf(Manifest.permission.ACTIVITY_RECOGNITION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals("Connected", slide.requireView().findViewById<Button>(R.id.slide_button).text)
     }
 
     @Test

@@ -61,6 +61,7 @@ class FirebaseNotificationManagerServiceTest {
                 "name" to "campaign", "parameters" to "a=1;b=2;c")
 
         assertEquals(setOf("DashboardMessage/d1", "HomeScreenMessage/h1"), saved())
+        assertTrue("\"type\":\"homeScreen\"" in app.getSharedPreferences("messages", Context.MODE_PRIVATE).getString("HomeScreenMessage/h1", "")!!)
         val n = notifications().single()
         assertEquals("firebase_messages", n.channelId)
         assertEquals("New course", n.extras.getCharSequence(Notification.EXTRA_TITLE))
