@@ -20,10 +20,10 @@ import se.ixlanor.mindfulness.utils.ContentAccess
 import se.ixlanor.mindfulness.utils.ImageLoader
 
 /**
- * Plays one session (audio file) of a catalog product, from a course or challenge ([courseId],
- * may be null). A session that needs a subscription the user lacks stays locked and offers the
- * purchase. The product becomes ongoing while its sessions play; a session played to its end is
- * completed.
+ * Plays one session (audio file) of a catalog product. The course or challenge it is played from
+ * (newInstance's courseId) unlocks nothing, so it is not kept. A session that needs a subscription
+ * the user lacks stays locked and offers the purchase. The product becomes ongoing while its
+ * sessions play; a session played to its end is completed.
  */
 class MeditationPlayerFragment2 : PlayerBackFragment() {
 
@@ -234,7 +234,6 @@ class MeditationPlayerFragment2 : PlayerBackFragment() {
     companion object FACTORY {
         private const val ARG_PRODUCT_ID = "product-id"
         private const val ARG_AUDIO_FILE_ID = "audio-file-id"
-        private const val ARG_COURSE_ID = "course-id"
         private const val STATE_POSITION = "position"
         private const val STATE_PLAYING = "playing"
 
@@ -243,7 +242,6 @@ class MeditationPlayerFragment2 : PlayerBackFragment() {
                     arguments = Bundle().apply {
                         putString(ARG_PRODUCT_ID, productId)
                         putString(ARG_AUDIO_FILE_ID, audioFileId)
-                        putString(ARG_COURSE_ID, courseId)
                     }
                 }
     }
