@@ -103,15 +103,15 @@ object ComposeReflection {
             }
         }
 
-        val sampleImageSize = ProbeCanvas(layoutInfo.width, layoutInfo.height)
+        val probeCanvas = ProbeCanvas(layoutInfo.width, layoutInfo.height)
         val density = getDensityMethod.invoke(layoutInfo) as NodeDensity
         val direction = getLayoutDirectionMethod.invoke(layoutInfo) as NodeLayoutDirection
         val drawParams = CanvasScope()
         // The draw size is packed from the probe canvas dimensions, so it equals the layout's
         // width and height.
-        val mirroredArea = packSize(
-            sampleImageSize.width(),
-            sampleImageSize.height()
+        val drawSize = packSize(
+            probeCanvas.width(),
+            probeCanvas.height()
         )
 
         // Swap in the probe canvas and the layout's density and direction while the draw modifiers run
@@ -123,18 +123,18 @@ object ComposeReflection {
         val currentParams = drawParams.params
         currentParams.density = density
         currentParams.layoutDirection = direction
-        currentParams.canvas = sampleImageSize
-        currentParams.size = mirroredArea
+        currentParams.canvas = probeCanvas
+        currentParams.size = drawSize
 
         // Draw calls are bracketed by beginDraw and endDraw so the probe records only these
         // modifiers.
-        sampleImageSize.beginDraw()
+        probeCanvas.beginDraw()
         val drawScope = createDrawProxy(drawParams)
         // Modifiers draw in chain order, the order they were collected.
         for (modifier in drawModifiers) {
             drawMethod.invoke(modifier, drawScope)
         }
-        sampleImageSize.endDraw()
+        probeCanvas.endDraw()
 
         // Puts back the saved density, direction, canvas and size.
         val restoredParams = drawParams.params
@@ -143,7 +143,7 @@ object ComposeReflection {
         restoredParams.canvas = previousCanvas
         restoredParams.size = previousSize
         // The answer depends only on what the probe canvas recorded.
-        return sampleImageSize.isCacheable()
+        return probeCanvas.isCacheable()
     }
 
     // Forwards calls on the proxy to target; methods declared by NodeDrawScope itself return null.
