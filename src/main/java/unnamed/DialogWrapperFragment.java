@@ -28,15 +28,15 @@ public class DialogWrapperFragment extends BaseDialogFragment {
      * onCancel forwards. A null cancelListener leaves onCancel doing nothing.
      */
     public static DialogWrapperFragment wrap(Dialog dialog, DialogInterface.OnCancelListener cancelListener) {
-        DialogWrapperFragment box = new DialogWrapperFragment();
+        DialogWrapperFragment fragment = new DialogWrapperFragment();
         dialog = NullChecks.checkNotNull(dialog, "Cannot display null dialog");
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        box.dialog = dialog;
+        fragment.dialog = dialog;
         if (cancelListener != null) {
-            box.cancelListener = cancelListener;
+            fragment.cancelListener = cancelListener;
         }
-        return box;
+        return fragment;
     }
 
     @Override
