@@ -6,8 +6,7 @@ internal class PostReceiptProductInfo(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PostReceiptProductInfo) return false
-        val that = other as PostReceiptProductInfo
-        return shouldConsume == that.shouldConsume
+        return shouldConsume == other.shouldConsume
     }
 
     /**
