@@ -14,10 +14,10 @@ class CallbackHolder extends BaseCallback {
      * Only the first call forwards a result. The reference is cleared after setResult, so later
      * calls do nothing.
      */
-    public final void deliverResult(Object obj) {
+    public final void deliverResult(Object result) {
         com.google.android.gms.common.api.internal.e_2 current = this.callback;
         if (current != null) {
-            current.setResult(obj);
+            current.setResult(result);
             this.callback = null;
         }
     }

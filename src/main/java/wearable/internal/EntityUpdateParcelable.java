@@ -48,15 +48,12 @@ public final class EntityUpdateParcelable extends ParcelableBase {
 
     @Override
     public final String toString() {
-        // Ids are widened to int before printing, so a byte of 0xFF shows as -1.
-        byte entity = this.entityId;
-        byte attribute = this.attributeId;
-        String text = this.value;
-        return "AmsEntityUpdateParcelable{" + ", mEntityId=" + ((int) entity) + ", mAttributeId=" + ((int) attribute) + ", mValue='" + text + "'}";
+        // Ids print as signed numbers, so a byte of 0xFF shows as -1.
+        return "AmsEntityUpdateParcelable{" + ", mEntityId=" + this.entityId + ", mAttributeId=" + this.attributeId + ", mValue='" + this.value + "'}";
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 2, 3 and 4 must match the ids EntityUpdateParcelableCreator reads.
         int start = ParcelWriter.beginHeader(parcel);
         ParcelWriter.writeByte(parcel, 2, this.entityId);

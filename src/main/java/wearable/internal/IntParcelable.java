@@ -10,12 +10,12 @@ public final class IntParcelable extends ParcelableBase {
     public static final Parcelable.Creator<IntParcelable> CREATOR = new IntParcelableCreator();
     public final int version;
 
-    public IntParcelable(int i) {
-        this.version = i;
+    public IntParcelable(int version) {
+        this.version = version;
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int start = ParcelWriter.beginHeader(parcel);
         ParcelWriter.writeInt(parcel, 2, this.version);
         ParcelWriter.endHeader(parcel, start);

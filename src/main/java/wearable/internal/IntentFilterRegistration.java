@@ -17,19 +17,16 @@ public final class IntentFilterRegistration implements com.google.android.gms.co
     /**
      * The filter array is kept by reference, so later changes by the caller still reach accept.
      */
-    public IntentFilterRegistration(ListenerSource.Listener listener, com.google.android.gms.common.api.internal.k_2 holder, IntentFilter[] intentFilterArr) {
+    public IntentFilterRegistration(ListenerSource.Listener listener, com.google.android.gms.common.api.internal.k_2 holder, IntentFilter[] filters) {
         this.listener = listener;
         this.holder = holder;
-        this.filters = intentFilterArr;
+        this.filters = filters;
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
-        ListenerSource.Listener currentListener = this.listener;
-        com.google.android.gms.common.api.internal.k_2 currentHolder = this.holder;
-        IntentFilter[] intentFilterArr = this.filters;
-        WearableClient wearableClient = (WearableClient) obj;
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-        wearableClient.addListener(new TaskStatusCallback(taskCompletionSource), currentListener, currentHolder, intentFilterArr);
+    public final void accept(Object client, Object taskSource) {
+        WearableClient wearableClient = (WearableClient) client;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) taskSource;
+        wearableClient.addListener(new TaskStatusCallback(taskCompletionSource), this.listener, this.holder, this.filters);
     }
 }

@@ -37,7 +37,7 @@ public final class NodeInfoCreator implements Parcelable.Creator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
-        return new NodeInfo[i];
+    public final Object[] newArray(int size) {
+        return new NodeInfo[size];
     }
 }

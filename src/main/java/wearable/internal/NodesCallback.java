@@ -15,11 +15,11 @@ final class NodesCallback extends CallbackHolder {
     public final void onNodesResult(NodesData nodesData) {
         // A null nodes list becomes an empty list. The service's list is copied, never passed on
         // directly.
-        List arrayList = new ArrayList();
-        List list = nodesData.nodes;
-        if (list != null) {
-            arrayList.addAll(list);
+        List nodes = new ArrayList();
+        List serviceNodes = nodesData.nodes;
+        if (serviceNodes != null) {
+            nodes.addAll(serviceNodes);
         }
-        deliverResult(new NodeListResult(NodeConverter.convert(nodesData.node), arrayList));
+        deliverResult(new NodeListResult(NodeConverter.convert(nodesData.node), nodes));
     }
 }

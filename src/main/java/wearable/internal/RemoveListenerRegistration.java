@@ -15,10 +15,9 @@ public final class RemoveListenerRegistration implements com.google.android.gms.
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
-        ListenerSource.Listener currentListener = this.listener;
-        WearableClient wearableClient = (WearableClient) obj;
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-        wearableClient.removeListener(new RemoveListenerCallback(taskCompletionSource), currentListener);
+    public final void accept(Object client, Object taskSource) {
+        WearableClient wearableClient = (WearableClient) client;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) taskSource;
+        wearableClient.removeListener(new RemoveListenerCallback(taskCompletionSource), this.listener);
     }
 }

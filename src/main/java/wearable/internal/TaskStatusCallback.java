@@ -20,12 +20,12 @@ final class TaskStatusCallback implements com.google.android.gms.common.api.inte
     }
 
     @Override
-    public final void setResult(Object obj) {
+    public final void setResult(Object result) {
         // Any result that is not a Status throws ClassCastException here.
-        Status status = (Status) obj;
-        int i = status.t2();
+        Status status = (Status) result;
+        int statusCode = status.t2();
         // status codes 0 and 4001 complete the task without an error
-        if (i == 0 || i == 4001) {
+        if (statusCode == 0 || statusCode == 4001) {
             this.source.setResult(null);
         } else {
             setFailure(status);

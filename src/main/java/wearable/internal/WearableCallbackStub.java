@@ -27,8 +27,8 @@ public abstract class WearableCallbackStub extends zzb implements WearableCallba
      * never sees a half-read parcel.
      */
     @Override // com.google.android.gms.internal.wearable.zzb
-    protected final boolean zza(int i, Parcel parcel, Parcel parcel2, int i2) {
-        switch (i) {
+    protected final boolean zza(int code, Parcel parcel, Parcel reply, int flags) {
+        switch (code) {
             case 2:
                 CapabilityChange capabilityChange = (CapabilityChange) zzc.zza(parcel, CapabilityChange.CREATOR);
                 zzc.zzb(parcel);
@@ -204,7 +204,7 @@ public abstract class WearableCallbackStub extends zzb implements WearableCallba
         }
         // This runs only after a handled code's callback returns without throwing. It marks the
         // reply as successful.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

@@ -23,9 +23,9 @@ public abstract class WearableListenerStub extends zzb implements WearableListen
      * status is written on any path.
      */
     @Override // com.google.android.gms.internal.wearable.zzb
-    protected final boolean zza(int i, Parcel parcel, Parcel parcel2, int i2) {
+    protected final boolean zza(int code, Parcel parcel, Parcel reply, int flags) {
         RpcResponseCallback rpcResponseCallback;
-        switch (i) {
+        switch (code) {
             case 1:
                 DataHolder dataHolder = (DataHolder) zzc.zza(parcel, DataHolder.CREATOR);
                 zzc.zzb(parcel);
@@ -50,9 +50,9 @@ public abstract class WearableListenerStub extends zzb implements WearableListen
                 break;
             case 5:
                 // Code 5 carries a typed list of NodeEvent rather than a single parcelable.
-                ArrayList createTypedArrayList = parcel.createTypedArrayList(NodeEvent.CREATOR);
+                ArrayList nodeEvents = parcel.createTypedArrayList(NodeEvent.CREATOR);
                 zzc.zzb(parcel);
-                onNodesChanged(createTypedArrayList);
+                onNodesChanged(nodeEvents);
                 break;
             case 6:
                 ChannelChange channelChange = (ChannelChange) zzc.zza(parcel, ChannelChange.CREATOR);
@@ -83,15 +83,15 @@ public abstract class WearableListenerStub extends zzb implements WearableListen
                 ChannelEvent channelEvent2 = (ChannelEvent) zzc.zza(parcel, ChannelEvent.CREATOR);
                 // The binder must be read after the ChannelEvent, matching the order in which the
                 // sender wrote them.
-                IBinder readStrongBinder = parcel.readStrongBinder();
+                IBinder binder = parcel.readStrongBinder();
                 // If the sender passes no binder, onRpc gets a null callback.
-                if (readStrongBinder == null) {
+                if (binder == null) {
                     rpcResponseCallback = null;
                 } else {
-                    IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.wearable.internal.IRpcResponseCallback");
+                    IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.wearable.internal.IRpcResponseCallback");
                     // A binder in the same process is used directly as its local
                     // RpcResponseCallback. Any other binder is wrapped in a new proxy.
-                    rpcResponseCallback = queryLocalInterface instanceof RpcResponseCallback ? (RpcResponseCallback) queryLocalInterface : new RpcResponseCallback(readStrongBinder);
+                    rpcResponseCallback = localInterface instanceof RpcResponseCallback ? (RpcResponseCallback) localInterface : new RpcResponseCallback(binder);
                 }
                 zzc.zzb(parcel);
                 onRpc(channelEvent2, rpcResponseCallback);
