@@ -93,7 +93,7 @@ class EventQueue(
      * Send [event] once and classify the response; an install whose attribution is not resolved yet
      * is skipped.
      */
-    internal fun buildRequest(event: QueuedEvent): SendResult {
+    internal fun sendEvent(event: QueuedEvent): SendResult {
         val endpoint: String
         val body: ByteArray
         when (event.type) {
@@ -238,7 +238,7 @@ class EventQueue(
         while (head != null && head.retryAt <= platform.clock()) {
             // Every outcome except accept or refuse returns false, so at most one kept event is
             // tried per flush.
-            if (!applyResult(buildRequest(head), head.key)) break
+            if (!applyResult(sendEvent(head), head.key)) break
             // Re-read the head because applyResult replaced state.
             head = state.events.firstOrNull()
         }
@@ -308,10 +308,10 @@ class EventQueue(
         // removed. Other event types are never removed.
         var excess = identifies - 20
         if (excess <= 0) return
-        val it = events.iterator()
-        while (excess > 0 && it.hasNext()) {
-            if (it.next().type == EventType.IDENTIFY) {
-                it.remove()
+        val iterator = events.iterator()
+        while (excess > 0 && iterator.hasNext()) {
+            if (iterator.next().type == EventType.IDENTIFY) {
+                iterator.remove()
                 excess--
             }
         }
