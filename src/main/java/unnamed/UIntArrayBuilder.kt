@@ -1,12 +1,12 @@
 package unnamed
 
 @OptIn(ExperimentalUnsignedTypes::class)
-internal class IntArrayBuilder(private var data: UIntArray) : PrimitiveArrayBuilder() {
+internal class UIntArrayBuilder(private var data: UIntArray) : PrimitiveArrayBuilder() {
     private var size: Int = data.size
 
     init { ensureCapacity(10) }
 
-    override fun build(): Any = toIntArray()
+    override fun build(): Any = toUIntArray()
 
     override fun ensureCapacity(requiredSize: Int) {
         if (data.size < requiredSize) {
@@ -20,10 +20,10 @@ internal class IntArrayBuilder(private var data: UIntArray) : PrimitiveArrayBuil
         return size
     }
 
-    fun append(int: UInt) {
+    fun append(value: UInt) {
         ensureCapacity()
-        data[size++] = int
+        data[size++] = value
     }
 
-    fun toIntArray(): UIntArray = data.copyOf(size)
+    fun toUIntArray(): UIntArray = data.copyOf(size)
 }
