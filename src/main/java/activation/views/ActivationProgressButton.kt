@@ -3,7 +3,7 @@ package activation.views
 import androidx.compose.runtime.Composable
 import app.views.composables.PillButton
 
-internal data object ActivationProgressLambda7 : @Composable () -> Unit {
+internal data object ActivationProgressButton : @Composable () -> Unit {
 
 	/**
 	 * Kotlin uppercase() ignores the device locale, so the label is always "PROCESSING...".

@@ -6,7 +6,7 @@ import app.views.composables.CloseButton
 /**
  * Being a data object, it equals only itself, never another ActivationProgress object.
  */
-internal data object ActivationProgressLambda2 : @Composable () -> Unit {
+internal data object ActivationProgressCloseButton : @Composable () -> Unit {
 
 	@Composable
 	override operator fun invoke() = CloseButton()

@@ -3,7 +3,7 @@ package activation.views
 import androidx.compose.runtime.Composable
 import app.views.composables.Title
 
-internal data object ActivationProgressLambda5 : @Composable () -> Unit {
+internal data object ActivationProgressTitle : @Composable () -> Unit {
 
 	/**
 	 * Fixed title text, with no formatting or localization applied here.

@@ -6,7 +6,7 @@ import app.views.composables.Logo
 /**
  * Singleton data object, so every use passes the same Logo content instance.
  */
-internal data object ActivationProgressLambda1 : @Composable () -> Unit {
+internal data object ActivationProgressLogo : @Composable () -> Unit {
 
 	@Composable
 	override operator fun invoke() = Logo()

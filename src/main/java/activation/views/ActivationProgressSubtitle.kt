@@ -3,7 +3,7 @@ package activation.views
 import androidx.compose.runtime.Composable
 import app.views.composables.Subtitle
 
-internal data object ActivationProgressLambda6 : @Composable () -> Unit {
+internal data object ActivationProgressSubtitle : @Composable () -> Unit {
 
 	/**
 	 * Fixed subtitle text, passed to Subtitle unchanged.

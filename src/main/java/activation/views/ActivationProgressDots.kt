@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import app.views.composables.PulsatingDots
 
 /**
- * Passed to Hero as the placeholder in ActivationProgressLambda4.
+ * Passed to Hero as the placeholder in ActivationProgressHero.
  */
-internal data object ActivationProgressLambda3 : @Composable () -> Unit {
+internal data object ActivationProgressDots : @Composable () -> Unit {
 
 	@Composable
 	override operator fun invoke() = PulsatingDots()
