@@ -15,46 +15,46 @@ import app.views.composables.sheet
  */
 object ActivationFailureViewComposables {
   //region ActivationFailureView
-  val lambda1: @Composable (() -> Unit) = @Composable {
+  val logo: @Composable (() -> Unit) = @Composable {
     Logo()
   }
 
-  val lambda2: @Composable (() -> Unit) = @Composable {
+  val warningIcon: @Composable (() -> Unit) = @Composable {
     AppIcon(level = WarningLevel.WARNING)
   }
 
   /**
-   * Hero wraps lambda2, the icon drawn at warning level.
+   * Hero wraps warningIcon, the icon drawn at warning level.
    */
-  val lambda3: @Composable (() -> Unit) = @Composable {
-    Hero(content = lambda2)
+  val hero: @Composable (() -> Unit) = @Composable {
+    Hero(content = warningIcon)
   }
 
-  val lambda4: @Composable (() -> Unit) = @Composable {
+  val title: @Composable (() -> Unit) = @Composable {
     Title(text = "Activation failed")
   }
 
-  val lambda5: @Composable (() -> Unit) = @Composable {
+  val subtitle: @Composable (() -> Unit) = @Composable {
     Subtitle(text = "Unfortunately, we could not verify an active subscription for your account. Please try again.")
   }
 
-  val lambda6: @Composable (() -> Unit) = @Composable {
+  val actionButton: @Composable (() -> Unit) = @Composable {
     ActionButton(onClick = {})
   }
 
   /**
-   * Places the lambda6 button inside a sheet.
+   * Places the actionButton inside a sheet.
    */
-  val lambda7: @Composable (() -> Unit) = @Composable {
-    sheet(lambda6)
+  val actionSheet: @Composable (() -> Unit) = @Composable {
+    sheet(actionButton)
   }
 
-  val lambda8: @Composable (() -> Unit) = @Composable {
+  val actionButtonCopy: @Composable (() -> Unit) = @Composable {
     ActionButton(onClick = {})
   }
 
-  val lambda9: @Composable (() -> Unit) = @Composable {
-    sheet(lambda8)
+  val actionSheetCopy: @Composable (() -> Unit) = @Composable {
+    sheet(actionButtonCopy)
   }
   //endregion
 }

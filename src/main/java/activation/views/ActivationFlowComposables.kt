@@ -6,15 +6,15 @@ import app.views.composables.Overlay
 
 internal object ActivationFlowComposables {
   //region ActivationFlow
-  val lambda1: @Composable (() -> Unit) = @Composable {
+  val emptyContent: @Composable (() -> Unit) = @Composable {
   }
 
   /**
-   * Needs an AnimatedVisibilityScope receiver; draws an Overlay whose content, lambda1, emits
+   * Needs an AnimatedVisibilityScope receiver; draws an Overlay whose content, emptyContent, emits
    * nothing.
    */
-  val lambda2: @Composable AnimatedVisibilityScope.() -> Unit = {
-    Overlay(lambda1)
+  val overlay: @Composable AnimatedVisibilityScope.() -> Unit = {
+    Overlay(emptyContent)
   }
   //endregion
 }

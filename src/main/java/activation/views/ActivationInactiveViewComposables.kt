@@ -11,17 +11,17 @@ import app.views.composables.sheet
 
 /**
  * Each lambda is a property of this object, so it is built once and that same instance is passed
- * wherever it is referenced, as Lambda3 does with Lambda2.
+ * wherever it is referenced, as hero does with warningIcon.
  */
 object ActivationInactiveViewComposables {
-    val InactiveViewLambda1: @Composable() () -> Unit =
+    val logo: @Composable() () -> Unit =
         @Composable {
             Logo()
         }
 
 
 
-    val InactiveViewLambda2: @Composable() () -> Unit =
+    val warningIcon: @Composable() () -> Unit =
         @Composable {
             AppIcon(
                 level = WarningLevel.WARNING
@@ -31,14 +31,14 @@ object ActivationInactiveViewComposables {
 
 
     /**
-     * Hero draws Lambda2, the warning-level app icon, as its content, so changing Lambda2 changes
-     * this hero too.
+     * Hero draws warningIcon, the warning-level app icon, as its content, so changing warningIcon
+     * changes this hero too.
      */
-    val InactiveViewLambda3: @Composable() () -> Unit =
+    val hero: @Composable() () -> Unit =
         @Composable {
             //region Hero
             Hero(
-                content = InactiveViewLambda2
+                content = warningIcon
             )
             //endregion
 
@@ -46,7 +46,7 @@ object ActivationInactiveViewComposables {
 
 
 
-    val InactiveViewLambda4: @Composable() () -> Unit =
+    val title: @Composable() () -> Unit =
         @Composable {
             //region Title
             Title("No active subscription")
@@ -56,7 +56,7 @@ object ActivationInactiveViewComposables {
 
 
 
-    val InactiveViewLambda5: @Composable() () -> Unit =
+    val subtitle: @Composable() () -> Unit =
         @Composable {
             //region Body
             Subtitle("You don’t have an active subscription. Please subscribe to access the Growth Bundle features.")
@@ -66,7 +66,7 @@ object ActivationInactiveViewComposables {
 
 
 
-    val InactiveViewLambda6: @Composable() () -> Unit =
+    val inactiveView: @Composable() () -> Unit =
         @Composable {
             // The trailing lambda is empty, so activationInactiveView gets no extra content here.
             activationInactiveView {
@@ -75,17 +75,18 @@ object ActivationInactiveViewComposables {
 
 
 
-    private val InactiveViewLambda7: @Composable() () -> Unit =
+    private val inactiveSheet: @Composable() () -> Unit =
         @Composable {
-            // Lambda9 builds the same sheet around Lambda8, whose body matches Lambda6.
+            // inactiveSheetCopy builds the same sheet around inactiveViewCopy, whose body matches
+            // inactiveView.
             sheet(
-                content = InactiveViewLambda6
+                content = inactiveView
             )
         }
 
 
 
-    val InactiveViewLambda8: @Composable() () -> Unit =
+    val inactiveViewCopy: @Composable() () -> Unit =
         @Composable {
             activationInactiveView {
             }
@@ -93,10 +94,10 @@ object ActivationInactiveViewComposables {
 
 
 
-    private val InactiveViewLambda9: @Composable() () -> Unit =
+    private val inactiveSheetCopy: @Composable() () -> Unit =
         @Composable {
             sheet(
-                content = InactiveViewLambda8
+                content = inactiveViewCopy
             )
         }
 
