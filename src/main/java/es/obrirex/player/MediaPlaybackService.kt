@@ -19,10 +19,10 @@ class MediaPlaybackService : Service(), PlaybackListener, PlaybackHost {
         rcReceiver = RemoteControlReceiver.instance()
         // The service is added as a host before the receiver is registered.
         rcReceiver.addHost(this)
-        val lb = LocalBroadcastManager.getInstance(this)
+        val broadcastManager = LocalBroadcastManager.getInstance(this)
         // Only local broadcasts with the action "player" reach the receiver, which is unregistered
         // in onDestroy.
-        lb.registerReceiver(rcReceiver, IntentFilter("player"))
+        broadcastManager.registerReceiver(rcReceiver, IntentFilter(RemoteControlReceiver.ACTION))
     }
 
     /**
@@ -38,8 +38,8 @@ class MediaPlaybackService : Service(), PlaybackListener, PlaybackHost {
 
     override fun onDestroy() {
         super.onDestroy()
-        val lb = LocalBroadcastManager.getInstance(this)
-        lb.unregisterReceiver(rcReceiver)
+        val broadcastManager = LocalBroadcastManager.getInstance(this)
+        broadcastManager.unregisterReceiver(rcReceiver)
         rcReceiver.removeHost(this)
         playerController.stop()
     }
