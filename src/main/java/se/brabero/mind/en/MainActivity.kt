@@ -1,8 +1,8 @@
 package se.brabero.mind.en
 
-import io.flutter.embedding.android.FlutterActivity as af
+import io.flutter.embedding.android.FlutterActivity
 
 /**
- * Declares no members; all behaviour is inherited from af.
+ * Declares no members; all behaviour is inherited from FlutterActivity.
  */
-class MainActivity: af() {}
+class MainActivity: FlutterActivity() {}
