@@ -54,7 +54,7 @@ fun AppIcon(modifier: Modifier = Modifier, warningLevel: WarningLevel = WarningL
     val sizedModifier = modifier.size(64.dp)
     // The inset shadow is added only once a real icon has loaded. The placeholder gets the plain
     // 64dp modifier.
-    val modifier1 = sizedModifier.let { modifier ->
+    val iconModifier = sizedModifier.let { modifier ->
         if (icon != null) {
             val shadowColor = colorResource(Colors.badge)
             modifier.drawBehind {
@@ -95,7 +95,7 @@ fun AppIcon(modifier: Modifier = Modifier, warningLevel: WarningLevel = WarningL
         // This box carries the shadow modifier at zIndex 0. The badge box below uses sizedModifier
         // at zIndex 1, so the badge draws over the icon and the shadow is drawn once.
         Box(
-            modifier = modifier1.fillMaxSize().zIndex(0f)
+            modifier = iconModifier.fillMaxSize().zIndex(0f)
         ) {
             val imageModifier = Modifier.fillMaxSize().clip(RoundedCornerShape(16.dp))
             if (icon != null) {

@@ -37,7 +37,7 @@ class HomeWidgetDailyMeditationProvider : p72() {
                     // For example, with timestamps 1, 2 and 3 and now at 2, the entry at 2 is
                     // chosen.
                     var entry = meditations.meditations?.firstOrNull() // setting a default value
-                    meditations.meditations?.forEach { it ->
+                    meditations.meditations?.forEach {
                         if(it.timestamp <= currentTime) {
                             entry = it
                         }

@@ -24,7 +24,7 @@ class HomeWidgetDailyNoticeProvider : p72() {
                     // Same rule as the meditation widget: the last entry not later than now,
                     // otherwise the first entry.
                     var entry = notices.notices?.firstOrNull() // setting a default value
-                    notices.notices?.forEach { it ->
+                    notices.notices?.forEach {
                         if(it.timestamp <= currentTime) {
                             entry = it
                         }
