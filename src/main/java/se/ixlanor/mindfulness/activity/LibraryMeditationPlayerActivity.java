@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import se.brabero.mind.en.R;
-import se.ixlanor.mindfulness.fragment.MeditationPlayerFragment2;
+import se.ixlanor.mindfulness.fragment.LibraryMeditationPlayerFragment;
 import se.ixlanor.mindfulness.fragment.PlayerBackFragment;
 import se.ixlanor.mindfulness.utils.WindowUtils;
 
@@ -33,7 +33,7 @@ public class LibraryMeditationPlayerActivity extends BaseActivity {
         currentFragment = getSupportFragmentManager().findFragmentByTag("player-fragment");
 
         if (currentFragment == null) {
-            currentFragment = MeditationPlayerFragment2.FACTORY.newInstance(productId, audioFileId, courseId);
+            currentFragment = LibraryMeditationPlayerFragment.newInstance(productId, audioFileId, courseId);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.fragment_container, currentFragment, "player-fragment");
             transaction.commit();

@@ -25,7 +25,7 @@ import se.ixlanor.mindfulness.utils.ImageLoader
  * the user lacks stays locked and offers the purchase. The product becomes ongoing while its
  * sessions play; a session played to its end is completed.
  */
-class MeditationPlayerFragment2 : PlayerBackFragment() {
+class LibraryMeditationPlayerFragment : PlayerBackFragment() {
 
     private var product: Product? = null
     private var audioFile: AudioFile? = null
@@ -231,14 +231,15 @@ class MeditationPlayerFragment2 : PlayerBackFragment() {
         super.onDestroy()
     }
 
-    companion object FACTORY {
+    companion object {
         private const val ARG_PRODUCT_ID = "product-id"
         private const val ARG_AUDIO_FILE_ID = "audio-file-id"
         private const val STATE_POSITION = "position"
         private const val STATE_PLAYING = "playing"
 
-        fun newInstance(productId: String?, audioFileId: String?, courseId: String?): MeditationPlayerFragment2 =
-                MeditationPlayerFragment2().apply {
+        @JvmStatic
+        fun newInstance(productId: String?, audioFileId: String?, courseId: String?): LibraryMeditationPlayerFragment =
+                LibraryMeditationPlayerFragment().apply {
                     arguments = Bundle().apply {
                         putString(ARG_PRODUCT_ID, productId)
                         putString(ARG_AUDIO_FILE_ID, audioFileId)
