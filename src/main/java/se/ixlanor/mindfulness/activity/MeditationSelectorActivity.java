@@ -49,7 +49,7 @@ public class MeditationSelectorActivity extends BaseActivity {
             case 0:
                 // Fall through
             case 1:
-                fragment = MeditationPickerFragment.FACTORY.newInstance(positionKeyword, intro);
+                fragment = MeditationPickerFragment.newInstance(positionKeyword, intro);
                 break;
 
             case 2:

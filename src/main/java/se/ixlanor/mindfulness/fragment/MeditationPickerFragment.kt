@@ -28,10 +28,11 @@ class MeditationPickerFragment : ContentListFragment() {
         Navigator.openDefaultMeditation(meditation, meditation.totalDuration, meditation.bellsInterval, requireActivity())
     }
 
-    companion object FACTORY {
+    companion object {
         private const val ARG_POSITION_KEYWORD = "position-keyword"
 
         /** [intro] is the selector's screen: 0 getting started, 1 meditations. */
+        @JvmStatic
         fun newInstance(positionKeyword: String?, intro: Int): BaseFragment = MeditationPickerFragment().apply {
             arguments = Bundle().apply {
                 putString(ARG_POSITION_KEYWORD, positionKeyword)
