@@ -41,12 +41,10 @@ public class RemindersFragment extends BaseFragment implements RemindersView, an
             case R.id.action_remove_reminder:
                 // Both actions use the id the long-click handler stored in the list's tag just
                 // before opening the menu. The tag holds only the last long-pressed reminder.
-                String reminderId = (String) remindersList.getTag();
-                presenter.removeReminder(reminderId);
+                presenter.removeReminder((String) remindersList.getTag());
                 break;
             case R.id.action_edit_reminder:
-                String id = (String) remindersList.getTag();
-                Navigator.ReminderEditor.openEditor(id, getContext());
+                Navigator.ReminderEditor.openEditor((String) remindersList.getTag(), getContext());
                 break;
         }
         return super.onContextItemSelected(item);
@@ -75,7 +73,7 @@ public class RemindersFragment extends BaseFragment implements RemindersView, an
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reminders, container, false);
-        remindersList = (RecyclerView) view.findViewById(R.id.reminders_list);
+        remindersList = view.findViewById(R.id.reminders_list);
         remindersList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The menu is opened from the item long-click through openContextMenu, which requires the
         // list to be registered.
@@ -108,7 +106,7 @@ public class RemindersFragment extends BaseFragment implements RemindersView, an
 
         remindersList.setAdapter(adapter);
 
-        addButton = (FloatingActionButton) view.findViewById(R.id.reminders_add_fab);
+        addButton = view.findViewById(R.id.reminders_add_fab);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
