@@ -16,22 +16,22 @@ public class ExtendedRecyclerView extends BaseRecyclerView {
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type) {
-        final boolean tempResult = super.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type);
+        final boolean dispatched = super.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type);
         if (scrollCount == 0 && scrollState == SCROLL_STATE_DRAGGING && dyConsumed == 0 && dyUnconsumed < 0 && swipeUpListener != null) {
             swipeUpListener.onSwipeUp();
         }
         scrollCount++;
-        return tempResult;
+        return dispatched;
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        final boolean tempResult = super.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        final boolean dispatched = super.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
         if (scrollCount == 0 && scrollState == SCROLL_STATE_DRAGGING && dyConsumed == 0 && dyUnconsumed < 0 && swipeUpListener != null) {
             swipeUpListener.onSwipeUp();
         }
         scrollCount++;
-        return tempResult;
+        return dispatched;
     }
 
     // Receives scroll state changes
