@@ -31,7 +31,7 @@ public class SelectorView extends RecyclerView {
         private int lastX = 0;
         private final View anchorView;
 
-        FlingRunnable(View anchorView, Context context) {
+        FlingRunnable(View anchorView) {
             this.anchorView = anchorView;
         }
 
@@ -66,7 +66,7 @@ public class SelectorView extends RecyclerView {
     }
 
     private class GestureListener extends GestureDetector.SimpleOnGestureListener {
-        private FlingRunnable flingRunnable = new FlingRunnable(SelectorView.this, getContext());
+        private FlingRunnable flingRunnable = new FlingRunnable(SelectorView.this);
 
         public GestureListener() {
         }
@@ -120,14 +120,6 @@ public class SelectorView extends RecyclerView {
         setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
 
         addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    final int position = (scrollOffset - (scrollOffset % itemSize)) / itemSize;
-                }
-            }
-
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -194,26 +186,6 @@ public class SelectorView extends RecyclerView {
         scrollOffset = position * itemSize;
     }
 
-    @Override
-    public void invalidate() {
-        super.invalidate();
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-
-        int measuredWidth = right - left - itemSize;
-        int offset = measuredWidth / 2;
-    }
-
-    @Override
-    protected void onMeasure(int widthSpec, int heightSpec) {
-        super.onMeasure(widthSpec, heightSpec);
-
-        int measuredWidth = MeasureSpec.getSize(widthSpec) - itemSize;
-        int offset = measuredWidth / 2;
-    }
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
