@@ -52,7 +52,6 @@ public class SpinView extends View {
     Rect drawRect = new Rect();
     Rect innerRect = new Rect();
     private Paint fillPaint = new Paint();
-    private Paint tempPaint = new Paint();
     private Paint strokePaint = new Paint();
     private float postProgress= -1;
     ValueAnimator preAnimator;
@@ -88,9 +87,9 @@ public class SpinView extends View {
         // -28 to 428. drawRect is reset here every frame because the dot draws overwrite it with
         // dot bounds.
         int padding = (int) (getWidth() * 0.07d);
-        int doublePadding = (int) (getWidth() * 0.3d);
+        int innerPadding = (int) (getWidth() * 0.3d);
         drawRect.set(0 - padding, 0 - padding, getWidth() + padding, getHeight() + padding);
-        innerRect.set(doublePadding, doublePadding, getWidth() - doublePadding, getHeight() - doublePadding);
+        innerRect.set(innerPadding, innerPadding, getWidth() - innerPadding, getHeight() - innerPadding);
 
 
         // Reached only after startPreAnimation sets progress to 0. The figure image fades out as
@@ -154,13 +153,11 @@ public class SpinView extends View {
         circleRadius = getFloatResource(R.dimen.circle_radius);
         dotImageSize = getFloatResource(R.dimen.dot_image_size);
         totalTime = 1f;
-        int alphaMin1 = getResources().getInteger(R.integer.alpha_level_1);
-        int alphaMin2 = getResources().getInteger(R.integer.alpha_level_2);
         midAlpha = getResources().getInteger(R.integer.alpha_level_3);
 
         // Each dot's fade-in starts one step after the previous one; for example, 12 dots give a
         // step of about 0.083 of progress.
-        dotTimeStep = totalTime / (float)dotCount;
+        dotTimeStep = totalTime / dotCount;
 
         dotBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.spin_dot1);
         dotHighlightBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.spin_dot2);
@@ -173,14 +170,13 @@ public class SpinView extends View {
 
         // Subtracting 90 degrees puts the first dot at the top. Because canvas y points down,
         // increasing angles run clockwise.
-        float angleStep = 360f / (float)dotCount;
+        float angleStep = 360f / dotCount;
 
         for (int i = 0 ; i < dotCount ; i++) {
             dots.add(new Dot(circleRadius, (i * angleStep) - 90f, (i * dotTimeStep)));
         }
 
         fillPaint.setColor(Color.WHITE);
-        strokePaint.setColor(Color.WHITE);
 
         strokePaint.setColor(Color.BLACK);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -331,8 +327,8 @@ public class SpinView extends View {
     private void drawDotWithAlpha (int alpha, Dot dot, Canvas canvas) {
         // Radius is a fraction of half the view size: half the width for x, half the height for y.
         // For example, width 400, radius 0.8 and angle -90 give x 200 and y at 10% of the height.
-        int x = (int) ((double) (getWidth() / 2 * dot.radius) * (double)Math.cos(Math.toRadians(dot.angle))) + getWidth() / 2;
-        int y = (int) ((double) (getHeight() / 2 * dot.radius) * (double) Math.sin(Math.toRadians(dot.angle))) + getHeight() / 2;
+        int x = (int) ((getWidth() / 2 * dot.radius) * Math.cos(Math.toRadians(dot.angle))) + getWidth() / 2;
+        int y = (int) ((getHeight() / 2 * dot.radius) * Math.sin(Math.toRadians(dot.angle))) + getHeight() / 2;
         gradientSrcRect.set(0, 0, dotHighlightBitmap.getWidth(), dotHighlightBitmap.getHeight());
         // Size is a fraction of the view width, used for both sides, so dots stay square.
         float dotSize = dotImageSize * getWidth();
@@ -343,8 +339,8 @@ public class SpinView extends View {
     }
 
     private void drawDotWithProgress(Dot dot, Canvas canvas) {
-        int x = (int) ((double) (getWidth() / 2 * dot.radius) * (double)Math.cos(Math.toRadians(dot.angle))) + getWidth() / 2;
-        int y = (int) ((double) (getHeight() / 2 * dot.radius) * (double) Math.sin(Math.toRadians(dot.angle))) + getHeight() / 2;
+        int x = (int) ((getWidth() / 2 * dot.radius) * Math.cos(Math.toRadians(dot.angle))) + getWidth() / 2;
+        int y = (int) ((getHeight() / 2 * dot.radius) * Math.sin(Math.toRadians(dot.angle))) + getHeight() / 2;
 
         // Each dot's window is 1.5 steps long, starting at its offset. Below 0.5 the highlight
         // ramps up, and negative values clamp to 0. From 0.5 to 1 it is held at 255 by the clamp,
