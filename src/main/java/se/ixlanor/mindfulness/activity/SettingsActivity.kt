@@ -15,7 +15,8 @@ import se.ixlanor.mindfulness.MindfulnessApp
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.adapter.spinner.LanguageAdapter
 import se.ixlanor.mindfulness.fragment.ConfirmDialog
-import se.ixlanor.mindfulness.manager.ActivityRequests
+import se.ixlanor.mindfulness.data.ActivityRequests
+import se.ixlanor.mindfulness.manager.ActivityRequests as GoogleFitManager
 import se.ixlanor.mindfulness.presenter.SettingsPresenter
 import se.ixlanor.mindfulness.utils.MessageHelper.ButtonStyle
 import se.ixlanor.mindfulness.utils.MessageHelper.DialogType
@@ -33,7 +34,7 @@ class SettingsActivity : BaseActivity(), SettingsScreen {
     private var languageSpinner: AppCompatSpinner? = null
     private var bellsInGuidedSwitch: SwitchCompat? = null
     private var alwaysOnSwitch: SwitchCompat? = null
-    private val googleFitManager = ActivityRequests()
+    private val googleFitManager = GoogleFitManager()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +77,7 @@ class SettingsActivity : BaseActivity(), SettingsScreen {
 
         findViewById<LinearLayout>(R.id.settings_clear_cache).setOnClickListener {
             // Yes clears the cache through the presenter, and Cancel only dismisses the dialog.
-            ConfirmDialog.create(DialogType.PopUp, ActivityRequests.defaultManager()).apply {
+            ConfirmDialog.create(DialogType.PopUp, GoogleFitManager.defaultManager()).apply {
                 setTitle(R.string.settings_clear_cache)
                 setMessage(R.string.settings_clear_cache_dialog_confirmation)
                 addButton(R.string.messages_generic_button_yes, ButtonStyle.RoundedBlue, onClick = {
@@ -91,7 +92,7 @@ class SettingsActivity : BaseActivity(), SettingsScreen {
     }
 
     override fun requestGoogleFitPermission() {
-        Navigator.openGoogleFitPermission(this, 1002)
+        Navigator.openGoogleFitPermission(this, ActivityRequests.requestCode)
     }
 
     /**
