@@ -52,20 +52,20 @@ public class CategoryActivity extends BaseActivity implements CategoryView {
         categoryId = getIntent().getStringExtra("category-id");
         presenter = new CategoryPresenter(categoryId, ((MindfulnessApp) getApplication()).getRepositories(), this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
 
-        backgroundImage = (ImageView) findViewById(R.id.category_background);
+        backgroundImage = findViewById(R.id.category_background);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // Ties the tabs to the pager, so the tabs follow the adapter's pages and titles.
         tabLayout.setupWithViewPager(viewPager);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.category_search_fab);
+        FloatingActionButton fab = findViewById(R.id.category_search_fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

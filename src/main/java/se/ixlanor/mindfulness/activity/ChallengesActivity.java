@@ -17,7 +17,7 @@ public class ChallengesActivity extends BaseActivity {
         WindowUtils.WindowHelper.setupWindow(getWindow());
         setContentView(R.layout.activity_challenges);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Not null here, because the toolbar was installed as the action bar just above.

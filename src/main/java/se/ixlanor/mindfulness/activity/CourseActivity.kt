@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -63,7 +62,7 @@ class CourseActivity : BaseActivity(), CourseView {
     }
 
     override fun showOfflineEnabledMessage() {
-        if (window != null && window.decorView as ViewGroup != null) {
+        if (window != null && window.decorView != null) {
             MessageHelper.showMessage(findViewById(ViewIds.view_pager_container) as LinearLayout, R.string.messages_enable_offline_title)
         }
     }
@@ -106,7 +105,7 @@ class CourseActivity : BaseActivity(), CourseView {
         // listeners use presenter?. so a click before this point does nothing.
         presenter = CoursePresenter(productId, groupId, localRepository, activityComponent, appComponent, this)
 
-        FontUtils.applyFont(tabLayout, se.brabero.mind.en.R.style.font_title_1_white, this)
+        FontUtils.applyFont(tabLayout, R.style.font_title_1_white, this)
 
         val buyButtonType = getAppConfig().getBuyButtonConfig().getTextType()
         // A null or unknown textType uses the plain subscribe text, the same as "subscribe".

@@ -21,7 +21,7 @@ public class MeditationSelectorActivity extends BaseActivity {
         WindowUtils.WindowHelper.setupWindow(getWindow());
         setContentView(R.layout.activity_meditation_picker);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Defaults to 0 when the extra is absent. Values 0, 1 and 2 each choose a title and a

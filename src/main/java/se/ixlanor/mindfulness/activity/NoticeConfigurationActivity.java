@@ -18,7 +18,7 @@ public class NoticeConfigurationActivity extends BaseActivity {
         WindowUtils.WindowHelper.setupWindow(getWindow());
         setContentView(R.layout.activity_notice_configuration);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Not null, since the toolbar was set as the action bar just above.

@@ -16,7 +16,7 @@ public class RemindersActivity extends BaseActivity{
         WindowUtils.WindowHelper.setupWindow(getWindow());
         setContentView(R.layout.activity_reminders);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -26,7 +26,7 @@ class SubscriptionSlideActivity : BaseActivity() {
         imageLoader.into(findViewById(ViewIds.background_image))
 
         // The tag check prevents adding a second fragment after recreation.
-        if (supportFragmentManager.findFragmentByTag("subscription-slide-fragment") as ActionSlideFragment? == null) {
+        if (supportFragmentManager.findFragmentByTag("subscription-slide-fragment") == null) {
             // This slide is always shown with action id 0.
             val fragment = ActionSlideFragment.newInstance(0)
             supportFragmentManager.beginTransaction().apply {
