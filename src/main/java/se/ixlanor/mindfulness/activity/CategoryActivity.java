@@ -91,9 +91,6 @@ public class CategoryActivity extends BaseActivity implements CategoryView {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
-
         return super.onOptionsItemSelected(item);
     }
 

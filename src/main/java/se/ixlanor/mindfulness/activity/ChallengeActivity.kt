@@ -232,9 +232,7 @@ class ChallengeActivity : BaseActivity(), ChallengeView {
      * open.
      */
     override fun onAudioSelected(product: Product, audioFile: AudioFile, challenge: Challenge) {
-        val productId = product.id
-
-        Navigator.ReminderEditor.playAudio(productId, audioFile.id, challenge.id, this)
+        Navigator.ReminderEditor.playAudio(product.id, audioFile.id, challenge.id, this)
     }
 
     override fun loadChallengeImage(challenge: Challenge) {

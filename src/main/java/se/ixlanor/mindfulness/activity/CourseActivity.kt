@@ -223,9 +223,7 @@ class CourseActivity : BaseActivity(), CourseView {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id = item.itemId
-
-        when (id) {
+        when (item.itemId) {
             R.id.action_enable_offline -> {
                 presenter?.enableOffline()
                 return true
@@ -377,10 +375,8 @@ class CourseActivity : BaseActivity(), CourseView {
     }
 
     override fun playAudio(audioFile: AudioFile, product: Product) {
-        val productId = product.id
-
         // The group id from the launching intent is passed on unchanged, and may be null.
-        Navigator.openAudio(productId, audioFile.id, groupId, this)
+        Navigator.openAudio(product.id, audioFile.id, groupId, this)
     }
 
     override fun downloadProduct(product: Product) {

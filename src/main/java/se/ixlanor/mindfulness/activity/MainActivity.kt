@@ -214,7 +214,6 @@ class MainActivity : BaseActivity(), MainView {
         WindowUtils.WindowHelper.setupWindow(window)
         setContentView(R.layout.activity_main_scroll)
 
-        val intent = intent
         viewSwitcher = findViewById<View>(R.id.view_switcher) as ViewAnimator
         slideInBottomAnim = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom)
         slideOutBottomAnim = AnimationUtils.loadAnimation(this, R.anim.slide_out_bottom)

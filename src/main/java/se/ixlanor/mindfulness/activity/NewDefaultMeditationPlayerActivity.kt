@@ -25,7 +25,6 @@ class NewDefaultMeditationPlayerActivity : BaseActivity() {
 
         this.setContentView(R.layout.activity_meditation)
 
-        val intent = intent
         // Missing extras arrive as -1 (or null for the background) and are passed to the fragment
         // unchanged.
         val totalDuration = intent.getIntExtra("total-duration", -1)

@@ -39,7 +39,6 @@ class SpinAnimationActivity : BaseActivity(), SpinAnimationView {
         // duration of 0 gives it no length.
         spinView?.setPreAnimationDuration(preAnimationDuration)
         spinView?.setPostAnimationDuration(postAnimationDuration)
-        val title: View? = findViewById(R.id.animation_spin_title)
         noConnectionView = findViewById(R.id.animation_spin_no_connection)
 
         val mainView = findViewById<View>(R.id.spin_animation_view)

@@ -236,8 +236,7 @@ class StartUpActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     private fun createWaterSlide() : IntroSlide {
-        val slide = IntroSlide(WaterFragment(), R.drawable.background_water)
-        return slide
+        return IntroSlide(WaterFragment(), R.drawable.background_water)
     }
 
     private fun createActionSlide() : IntroSlide {
