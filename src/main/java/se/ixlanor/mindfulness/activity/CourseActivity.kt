@@ -166,8 +166,8 @@ class CourseActivity : BaseActivity(), CourseView {
 
         // The configured colour string goes straight to Color.parseColor, which throws
         // IllegalArgumentException for a string it does not recognise.
-        buyButton?.let { he ->
-            ButtonTinter.tint(he, Color.parseColor(getAppConfig().getBuyButtonConfig().getColor()))
+        buyButton?.let { button ->
+            ButtonTinter.tint(button, Color.parseColor(getAppConfig().getBuyButtonConfig().getColor()))
         }
 
         (findViewById(ViewIds.meditation_library_add_to_favorites_layout) as LinearLayout?)?.setOnClickListener { presenter?.onFavoriteClick() }
@@ -284,9 +284,9 @@ class CourseActivity : BaseActivity(), CourseView {
             }
         }
 
-        voidVopLayout(previewState)
+        updatePreviewLayout(previewState)
 
-        voidFpLayout(favoriteState)
+        updateFavoriteLayout(favoriteState)
 
         val buyIcon = findViewById(ViewIds.meditation_library_buy_icon) as ImageView
         if (buyIcon != null) {
@@ -338,7 +338,7 @@ class CourseActivity : BaseActivity(), CourseView {
      * favoriteState 0 hides the favourite control, 1 tints it with the highlight colour, and any
      * other value shows it with the default grey filter.
      */
-    private fun voidFpLayout(favoriteState: Int) {
+    private fun updateFavoriteLayout(favoriteState: Int) {
         (findViewById(ViewIds.meditation_library_add_to_favorites_layout) as LinearLayout?)?.visibility =
                 when (favoriteState) {
             0 -> View.GONE
@@ -357,7 +357,7 @@ class CourseActivity : BaseActivity(), CourseView {
      * previewState 0 hides the preview control, 2 shows the pause icon, and any other value shows
      * the play icon.
      */
-    private fun voidVopLayout(previewState: Int) {
+    private fun updatePreviewLayout(previewState: Int) {
         (findViewById(ViewIds.meditation_library_preview_layout) as LinearLayout?)?.visibility =
                 when (previewState) {
             0 -> View.GONE

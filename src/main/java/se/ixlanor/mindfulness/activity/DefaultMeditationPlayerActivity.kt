@@ -41,11 +41,11 @@ class DefaultMeditationPlayerActivity : BaseActivity() {
 
             val playerFragment = MeditationPlayerFragment.newInstance(meditation, duration, bellsInterval)
 
-            val t = supportFragmentManager.beginTransaction()
+            val transaction = supportFragmentManager.beginTransaction()
 
-            t?.add(R.id.fragment_container, playerFragment, "player-fragment")
+            transaction.add(R.id.fragment_container, playerFragment, "player-fragment")
 
-            t?.commit()
+            transaction.commit()
 
             fragment = playerFragment
         }

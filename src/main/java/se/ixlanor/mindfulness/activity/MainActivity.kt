@@ -49,8 +49,8 @@ class MainActivity : BaseActivity(), MainView {
      */
     private val isDrawerOpen: Boolean
         get() {
-            val fragment = findViewById<View>(R.id.top_fragment)
-            return fragment is DrawerLayout && fragment.isDrawerOpen(GravityCompat.START)
+            val topView = findViewById<View>(R.id.top_fragment)
+            return topView is DrawerLayout && topView.isDrawerOpen(GravityCompat.START)
         }
 
     /**
@@ -71,8 +71,8 @@ class MainActivity : BaseActivity(), MainView {
                 .addOnSuccessListener { pendingDynamicLinkData ->
                     val deepLink = intent.dataString
                     if (pendingDynamicLinkData != null) {
-                        val deepLink2 = pendingDynamicLinkData.link
-                        presenter?.onDeepLink(deepLink2.toString())
+                        val dynamicLink = pendingDynamicLinkData.link
+                        presenter?.onDeepLink(dynamicLink.toString())
                     } else if (deepLink != null) {
                         presenter?.onDeepLink(deepLink)
 

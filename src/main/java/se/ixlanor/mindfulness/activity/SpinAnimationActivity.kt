@@ -116,7 +116,7 @@ class SpinAnimationActivity : BaseActivity(), SpinAnimationView {
             override fun onAnimationEnd(animation: Animator) {
                 // The post-animation starts only from this end callback, so it always follows the
                 // progress sweep.
-                setAnimationCompleteListener()
+                startPostAnimation()
             }
         })
 
@@ -124,7 +124,7 @@ class SpinAnimationActivity : BaseActivity(), SpinAnimationView {
     }
 
 
-    private fun setAnimationCompleteListener() {
+    private fun startPostAnimation() {
         spinView?.startPostAnimation(object : SpinView.AnimationEndListener {
             override fun onAnimationFinished() {
                 Log.d(TAG, "onAnimationComplete() called")

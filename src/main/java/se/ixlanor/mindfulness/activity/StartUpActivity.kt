@@ -144,17 +144,17 @@ class StartUpActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // image 1 at alpha 102.
         findViewById<View>(ViewIds.start_up_image_veil).visibility = View.INVISIBLE
         // On the last slide there is no next slide, so only the current image is set.
-        val indexItem1 = if (position < introSlides.size - 1) position + 1 else null
-        val slide1 = introSlides[position]
-        val slide2 = if (indexItem1 == null) null else introSlides[position + 1]
-        val imageView1 = getFadingImage(position % 2)
-        val imageView2 = if (indexItem1 == null) null else getFadingImage(indexItem1 % 2)
+        val nextIndex = if (position < introSlides.size - 1) position + 1 else null
+        val currentSlide = introSlides[position]
+        val nextSlide = if (nextIndex == null) null else introSlides[position + 1]
+        val currentImage = getFadingImage(position % 2)
+        val nextImage = if (nextIndex == null) null else getFadingImage(nextIndex % 2)
 
-        loadSlideImage(slide1.imageResId, imageView1, false)
-        loadSlideImage(slide2?.imageResId, imageView2, true)
+        loadSlideImage(currentSlide.imageResId, currentImage, false)
+        loadSlideImage(nextSlide?.imageResId, nextImage, true)
 
-        imageView1.imageAlpha = 255
-        imageView2?.imageAlpha = (positionOffset * 255).toInt()
+        currentImage.imageAlpha = 255
+        nextImage?.imageAlpha = (positionOffset * 255).toInt()
     }
 
     private fun loadSlideImage(resId: Int?, imageView: ImageView?, bringToFront: Boolean) {
@@ -203,8 +203,8 @@ class StartUpActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     /**
      * Parity 0 maps to image 0; any other value maps to image 1.
      */
-    private fun getFadingImage(fragmentId: Int): ImageView {
-        return when (fragmentId) {
+    private fun getFadingImage(parity: Int): ImageView {
+        return when (parity) {
             0 -> findViewById(ViewIds.start_up_fading_image_0)
             else -> findViewById(ViewIds.start_up_fading_image_1)
         }

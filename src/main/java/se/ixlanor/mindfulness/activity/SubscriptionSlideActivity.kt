@@ -17,10 +17,10 @@ class SubscriptionSlideActivity : BaseActivity() {
         WindowUtils.setupWindow(window)
         setContentView(R.layout.activity_fragment_container)
 
-        val color = findViewById<ImageView>(ViewIds.background_image)
+        val background = findViewById<ImageView>(ViewIds.background_image)
         // The background view is first given a fixed color, then the balloon image is loaded into
         // that same view.
-        color.backgroundColor = Color.parseColor("#12ACFD")
+        background.backgroundColor = Color.parseColor("#12ACFD")
         val imageLoader = ImageLoader.with(this)
         imageLoader.load(R.drawable.blue_intro_balloon)
         imageLoader.into(findViewById(ViewIds.background_image))
