@@ -172,7 +172,7 @@ class MainActivity : BaseActivity(), MainView {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == requestCodeFirst || requestCode == requestCodeSecond) {
+        if (requestCode == requestCodeFirst || requestCode == introRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 presenter?.onRequestOk(requestCode)
                 return
@@ -312,7 +312,7 @@ class MainActivity : BaseActivity(), MainView {
         }
 
         if (repositories.getPreferences().shouldShowIntro()) {
-            Navigator.startForResult(this, requestCodeSecond)
+            Navigator.startForResult(this, introRequestCode)
         }
 
         Navigator.openIntro(this)
@@ -330,7 +330,7 @@ class MainActivity : BaseActivity(), MainView {
          */
         var requestCodeFirst = 1000
             private set
-        var requestCodeSecond = 2000
+        var introRequestCode = 2000
             private set
         var restartCode = 2222
             private set

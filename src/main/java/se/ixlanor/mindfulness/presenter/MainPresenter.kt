@@ -6,7 +6,7 @@ import se.ixlanor.mindfulness.view.MainView
 
 /**
  * The main screen's start: the start-up dialogs once a run, when the screen first comes to the front;
- * deep links handed on to the screen; and after the intro (started for the second request code)
+ * deep links handed on to the screen; and after the intro (started for its request code)
  * the subscription offer when the user has no subscription.
  */
 class MainPresenter(private val appComponent: AppComponent,
@@ -25,7 +25,7 @@ class MainPresenter(private val appComponent: AppComponent,
     }
 
     fun onRequestOk(requestCode: Int) {
-        if (requestCode == MainActivity.requestCodeSecond && !appComponent.isSubscribed()) {
+        if (requestCode == MainActivity.introRequestCode && !appComponent.isSubscribed()) {
             view?.openSubscription()
         }
     }

@@ -60,7 +60,7 @@ class MainActivityTest {
         // first start: the intro (for a result), then the start-up animation on top
         assertEquals(listOf("StartUpActivity", "SpinAnimationActivity"), started().classes())
         val forResult = generateSequence { shadowOf(controller.get()).nextStartedActivityForResult }
-        assertEquals(MainActivity.requestCodeSecond, forResult.single { it.intent.component?.className == StartUpActivity::class.java.name }.requestCode)
+        assertEquals(MainActivity.introRequestCode, forResult.single { it.intent.component?.className == StartUpActivity::class.java.name }.requestCode)
 
         controller.recreate()
         idle()
