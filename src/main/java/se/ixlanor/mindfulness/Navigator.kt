@@ -35,12 +35,12 @@ import se.ixlanor.mindfulness.activity.TeacherActivity
 import se.ixlanor.mindfulness.utils.TransitionType
 
 /**
- * Opens the screens of the app with the extras each one reads. Kotlin calls Navigator.x(...),
- * Java calls Navigator.ReminderEditor.x(...).
+ * Opens the screens of the app with the extras each one reads; Kotlin and Java both call
+ * Navigator.x(...).
  */
 class Navigator {
 
-    companion object ReminderEditor {
+    companion object {
 
         /**
          * Plays an audio file of a product; groupId is the course or challenge it is played in.

@@ -69,7 +69,7 @@ public class CategoryActivity extends BaseActivity implements CategoryView {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.ReminderEditor.openSearch(CategoryActivity.this);
+                Navigator.openSearch(CategoryActivity.this);
             }
         });
     }

@@ -232,7 +232,7 @@ class ChallengeActivity : BaseActivity(), ChallengeView {
      * open.
      */
     override fun onAudioSelected(product: Product, audioFile: AudioFile, challenge: Challenge) {
-        Navigator.ReminderEditor.playAudio(product.id, audioFile.id, challenge.id, this)
+        Navigator.playAudio(product.id, audioFile.id, challenge.id, this)
     }
 
     override fun loadChallengeImage(challenge: Challenge) {
@@ -252,7 +252,7 @@ class ChallengeActivity : BaseActivity(), ChallengeView {
     }
 
     override fun showPremium() {
-        Navigator.ReminderEditor.openPremium("premium", this)
+        Navigator.openPremium("premium", this)
     }
 
     /**

@@ -65,7 +65,7 @@ class GuestPassRedeemActivity : BaseActivity(), GuestPassRedeemView {
     override fun openSubscription(subscriptionId: String) {
         // "guest_pass" is passed as the second argument so the subscription screen receives it
         // along with the id.
-        Navigator.ReminderEditor.showSubscription(subscriptionId, "guest_pass", this)
+        Navigator.showSubscription(subscriptionId, "guest_pass", this)
     }
 
     override fun showExpiredErrorMessage() {

@@ -44,7 +44,7 @@ public class RemindersFragment extends BaseFragment implements RemindersView, an
                 presenter.removeReminder((String) remindersList.getTag());
                 break;
             case R.id.action_edit_reminder:
-                Navigator.ReminderEditor.openEditor((String) remindersList.getTag(), getContext());
+                Navigator.openEditor((String) remindersList.getTag(), getContext());
                 break;
         }
         return super.onContextItemSelected(item);
@@ -83,7 +83,7 @@ public class RemindersFragment extends BaseFragment implements RemindersView, an
         adapter.setOnItemClickListener(new ReminderAdapter.ItemClickListener() {
             @Override
             public void onItemClick(Reminder reminder) {
-                Navigator.ReminderEditor.openEditor(reminder.getId(), getContext());
+                Navigator.openEditor(reminder.getId(), getContext());
             }
         });
 
@@ -111,7 +111,7 @@ public class RemindersFragment extends BaseFragment implements RemindersView, an
             @Override
             public void onClick(View view) {
                 // Opens the editor with no reminder id, unlike the item click.
-                Navigator.ReminderEditor.openEditor(null, getContext());
+                Navigator.openEditor(null, getContext());
             }
         });
 

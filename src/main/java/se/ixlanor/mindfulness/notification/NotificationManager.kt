@@ -70,7 +70,7 @@ class NotificationManager : BroadcastReceiver(), AnkoLogger {
                 // A missing extra falls back to 1000, the same value createLocationNotification
                 // puts in.
                 val en = intent.getIntExtra(GO_TO_EXTRA, 1000)
-                Navigator.ReminderEditor.show(context, en)
+                Navigator.show(context, en)
             }
         }
     }
