@@ -16,7 +16,7 @@ import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.adapter.spinner.LanguageAdapter
 import se.ixlanor.mindfulness.fragment.ConfirmDialog
 import se.ixlanor.mindfulness.data.ActivityRequests
-import se.ixlanor.mindfulness.manager.ActivityRequests as GoogleFitManager
+import se.ixlanor.mindfulness.manager.GoogleFitManager
 import se.ixlanor.mindfulness.presenter.SettingsPresenter
 import se.ixlanor.mindfulness.utils.MessageHelper.ButtonStyle
 import se.ixlanor.mindfulness.utils.MessageHelper.DialogType

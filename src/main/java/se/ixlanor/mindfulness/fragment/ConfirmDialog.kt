@@ -2,7 +2,7 @@ package se.ixlanor.mindfulness.fragment
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import se.ixlanor.mindfulness.manager.ActivityRequests
+import se.ixlanor.mindfulness.manager.GoogleFitManager
 import se.ixlanor.mindfulness.utils.MessageHelper.ButtonStyle
 import se.ixlanor.mindfulness.utils.MessageHelper.DialogType
 
@@ -11,7 +11,7 @@ import se.ixlanor.mindfulness.utils.MessageHelper.DialogType
  * button is the dialog's main (positive) button, the first Borderless one its negative button,
  * and a further one its neutral button. Every button closes the dialog after its onClick.
  */
-class ConfirmDialog private constructor(val type: DialogType, val manager: ActivityRequests) {
+class ConfirmDialog private constructor(val type: DialogType, val manager: GoogleFitManager) {
 
     private class DialogButton(val textRes: Int, val style: ButtonStyle, val onClick: () -> Unit)
 
@@ -59,6 +59,6 @@ class ConfirmDialog private constructor(val type: DialogType, val manager: Activ
     }
 
     companion object {
-        fun create(type: DialogType, manager: ActivityRequests): ConfirmDialog = ConfirmDialog(type, manager)
+        fun create(type: DialogType, manager: GoogleFitManager): ConfirmDialog = ConfirmDialog(type, manager)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Button
 import se.brabero.mind.en.R
 import se.ixlanor.mindfulness.Navigator
 import se.ixlanor.mindfulness.data.ActivityRequests
-import se.ixlanor.mindfulness.manager.ActivityRequests as GoogleFitManager
+import se.ixlanor.mindfulness.manager.GoogleFitManager
 
 /**
  * Offers to connect the health app. The permission screen is started for the activity's result;

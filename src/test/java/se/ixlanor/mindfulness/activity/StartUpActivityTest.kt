@@ -29,7 +29,7 @@ import se.ixlanor.mindfulness.data.ActivityRequests
 import se.ixlanor.mindfulness.fragment.ActionSlideFragment
 import se.ixlanor.mindfulness.fragment.HealthAppFragment
 import se.ixlanor.mindfulness.i.ConfigRepository
-import se.ixlanor.mindfulness.manager.ActivityRequests as GoogleFitManager
+import se.ixlanor.mindfulness.manager.GoogleFitManager
 
 @RunWith(RobolectricTestRunner::class)
 class StartUpActivityTest {

@@ -7,7 +7,7 @@ import android.content.Context
  * The Google Fit connection. No fitness service runs here: the connection is a stored on/off
  * state that connect and disconnect set.
  */
-class ActivityRequests {
+class GoogleFitManager {
 
     fun hasPermission(context: Context): Boolean {
         return prefs(context).getBoolean(KEY_CONNECTED, false)
@@ -28,8 +28,8 @@ class ActivityRequests {
         private const val PREFS = "google-fit"
         private const val KEY_CONNECTED = "connected"
 
-        private val defaultManager = ActivityRequests()
+        private val defaultManager = GoogleFitManager()
 
-        fun defaultManager(): ActivityRequests = defaultManager
+        fun defaultManager(): GoogleFitManager = defaultManager
     }
 }
