@@ -166,14 +166,14 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
 
   private fun checkRtNotifications() {
     info { "checkRtNotifications" }
-    repositories.rtNotifications().checkNotifications(repositories.dataComponent().rtSource()) { rtNotification ->
+    repositories.rtNotifications().checkNotifications(repositories.billingComponent().rtSource()) { rtNotification ->
       val subscriptionId = rtNotification.subscriptionId
       // Handling goes ahead only when both the product details and the purchase query return
       // non-null.
-      repositories.dataComponent().queryProductDetails(subscriptionId, true) { w ->
-        if (w != null) {
-          repositories.dataComponent().queryPurchase(subscriptionId, true)?.also { t ->
-            handlePurchase(w, t, rtNotification)
+      repositories.billingComponent().queryProductDetails(subscriptionId, true) { details ->
+        if (details != null) {
+          repositories.billingComponent().queryPurchase(subscriptionId, true)?.also { purchase ->
+            handlePurchase(details, purchase, rtNotification)
           }
         }
       }
@@ -232,7 +232,7 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
             Analytics.trackRenewal(details.productIdentifier, payloadData.view)
           }
           4 -> {
-            repositories.dataComponent().observeTrial {
+            repositories.billingComponent().observeTrial {
               Analytics.trackPurchaseStart(details.productIdentifier, payloadData.view,
                   repositories.userInfo().countryCode())
               val start = Date(purchase.purchaseTime)
@@ -240,11 +240,11 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
               // the normal period.
               val period =
                   if (it == true) details.subscriptionFreeTrialPeriod else details.subscriptionPeriod
-              val nd = Date(PriceFormatter.addPeriod(purchase.purchaseTime, period))
-              val price = PriceFormatter.formatPeriod(details.productIdentifier,
+              val end = Date(PriceFormatter.addPeriod(purchase.purchaseTime, period))
+              val periodText = PriceFormatter.formatPeriod(details.productIdentifier,
                   details.subscriptionPeriod)
               Analytics.trackSubscription(details.productIdentifier, it, payloadData.view,
-                  repositories.userInfo().countryCode(), price, start, nd)
+                  repositories.userInfo().countryCode(), periodText, start, end)
               TrialManager.instance().setTrialState(it)
             }
           }
@@ -254,22 +254,22 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
   }
 
   fun refreshSubscriptions() {
-    repositories.dataComponent().refresh()
+    repositories.billingComponent().refresh()
     syncTopics()
   }
 
   fun syncTopics() {
     TrialManager.instance().observeSession(repositories.sessionSource())
     TrialManager.instance().trackTopics(repositories.rtNotifications().topicsSource())
-    TrialManager.instance().trackCountry(repositories.dataComponent().countrySource())
+    TrialManager.instance().trackCountry(repositories.billingComponent().countrySource())
     TrialManager.instance().trackPurchases(repositories.subscriptions().purchases())
 
     // This callback and the one below each receive their own trial value.
-    repositories.dataComponent().observeTrial {
+    repositories.billingComponent().observeTrial {
       TrialManager.instance().setTrialState(it)
     }
 
-    repositories.rtNotifications().sendTokens(repositories.dataComponent().rtSource())
+    repositories.rtNotifications().sendTokens(repositories.billingComponent().rtSource())
 
     val savedTopics = PreferenceManager.getDefaultSharedPreferences(this).getStringSet(
         "saved_topics",
@@ -279,7 +279,7 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
     // Current topics are subscribed; saved topics no longer current are unsubscribed. If the
     // language changes from "sv" to "en", language.sv is dropped and language.en added. The stored
     // set is the union, so a dropped topic is unsubscribed again on each later sync.
-    repositories.dataComponent().observeTrial {
+    repositories.billingComponent().observeTrial {
       val allTopics = setOf("language.${Locale.getDefault().language}",
           "language.all",
           "country.${detectCountry().lowercase()}",
