@@ -8,8 +8,8 @@ import se.ixlanor.mindfulness.MindfulnessApp
 /** Sets the alarm of the next time-based reminder, or cancels it when none is enabled. */
 object AlarmScheduler {
 
-    /** The request code that NotificationManager.cancelPrimaryAlarm cancels. */
-    private const val REQUEST_CODE = 1000
+    /** The request code that NotificationManager.cancelReminderAlarm cancels. */
+    internal const val REQUEST_CODE = 1000
 
     @JvmStatic
     fun scheduleAlarms(context: Context) {

@@ -9,8 +9,8 @@ import android.preference.PreferenceManager
  */
 object NoticeScheduler {
 
-    /** The request code that NotificationManager.cancelSecondaryAlarm cancels. */
-    private const val REQUEST_CODE = 1001
+    /** The request code that NotificationManager.cancelNoticeAlarm cancels. */
+    internal const val REQUEST_CODE = 1001
 
     // the settings, which NoticeConfigurationFragment writes
     const val NOTICES_ENABLED = "notices_enabled"

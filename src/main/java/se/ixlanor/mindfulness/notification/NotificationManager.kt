@@ -47,18 +47,18 @@ class NotificationManager : BroadcastReceiver(), AnkoLogger {
         }
 
         // An intent without the extra reads as -1, which matches no code below, so it is ignored.
-        val i = intent.getIntExtra(ACTION_EXTRA, -1)
+        val action = intent.getIntExtra(ACTION_EXTRA, -1)
 
 
-        when (i) {
+        when (action) {
             GEOFENCE_CODE -> {
                 val reminderId = intent.getStringExtra(REMINDER_ID_EXTRA)
-                val r = repositories.reminderRepository.getReminder(reminderId)
-                val fence = GeofencingEvent.fromIntent(intent)
+                val reminder = repositories.reminderRepository.getReminder(reminderId)
+                val event = GeofencingEvent.fromIntent(intent)
 
                 // If the reminder id is not in the repository, nothing is shown.
-                if (r != null && fence != null)
-                    showLocationReminder(fence, r, context)
+                if (reminder != null && event != null)
+                    showLocationReminder(event, reminder, context)
             }
             NOTICE_CODE ->
                 showAndScheduleNotice(context)
@@ -69,8 +69,8 @@ class NotificationManager : BroadcastReceiver(), AnkoLogger {
             SCHEDULE_CODE -> {
                 // A missing extra falls back to 1000, the same value createLocationNotification
                 // puts in.
-                val en = intent.getIntExtra(GO_TO_EXTRA, 1000)
-                Navigator.show(context, en)
+                val goTo = intent.getIntExtra(GO_TO_EXTRA, 1000)
+                Navigator.show(context, goTo)
             }
         }
     }
@@ -122,7 +122,7 @@ class NotificationManager : BroadcastReceiver(), AnkoLogger {
             val displayMetrics = context.resources.displayMetrics
             // The icon side is a tenth of the screen width. For example, 1080 px wide gives a 108
             // px circle.
-            val imageSize = displayMetrics.widthPixels
+            val screenWidth = displayMetrics.widthPixels
 
             val notice = (context.applicationContext as MindfulnessApp).repositories.noticeRepository.getNextNotice()
 
@@ -133,7 +133,7 @@ class NotificationManager : BroadcastReceiver(), AnkoLogger {
                 // The image loads off the main thread, and the notification is posted back on the
                 // UI thread.
                 doAsync() {
-                    val bi = ImageLoader.loadBitmap(notice.image, imageSize / 10, imageSize / 10, ImageLoader.ImageShape.circle, context)
+                    val icon = ImageLoader.loadBitmap(notice.image, screenWidth / 10, screenWidth / 10, ImageLoader.ImageShape.circle, context)
 
                     if (Log.isLoggable(loggerTag, Log.INFO))
                         Log.i(loggerTag, "showAndScheduleNotice = $notice")
@@ -144,7 +144,7 @@ class NotificationManager : BroadcastReceiver(), AnkoLogger {
                         showNotification(context.getString(R.string.notifications_notice_text),
                                 notice.title?: "",
                                 "notices/" + notice.id,
-                                bitmap = bi,
+                                bitmap = icon,
                                 notificationId = NotificationManager.NOTICE_NOTIFICATION_ID,
                                 channelId = NotificationManager.REMINDERS_CHANNEL_ID,
                                 context = context.applicationContext
@@ -180,29 +180,29 @@ class NotificationManager : BroadcastReceiver(), AnkoLogger {
         private val LOCATION_NOTIFICATION_ID = 3001
 
         /**
-         * Request code 1001 must match the one used when the alarm was set, or cancel finds
-         * nothing. PendingIntent matching ignores extras, so a bare intent is enough.
+         * The request code must match the one used when the alarm was set (NoticeScheduler's), or
+         * cancel finds nothing. PendingIntent matching ignores extras, so a bare intent is enough.
          */
-        fun cancelSecondaryAlarm(context: Context?) {
+        fun cancelNoticeAlarm(context: Context?) {
             val alarmManager = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            val pendingIntent = PendingIntent.getBroadcast(context, 1001, Intent(context, NotificationManager::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getBroadcast(context, NoticeScheduler.REQUEST_CODE, Intent(context, NotificationManager::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
             try {
                 alarmManager.cancel(pendingIntent)
             } catch (e: Exception) {
-                android.util.Log.e(TAG, "AlarmManager update was not canceled. " + e.toString())
+                Log.e(TAG, "AlarmManager update was not canceled. " + e.toString())
             }
         }
 
         /**
-         * This mirrors cancelSecondaryAlarm but uses request code 1000.
+         * This mirrors cancelNoticeAlarm but uses AlarmScheduler's request code.
          */
-        fun cancelPrimaryAlarm(context: Context) {
+        fun cancelReminderAlarm(context: Context) {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            val pendingIntent = PendingIntent.getBroadcast(context, 1000, Intent(context, NotificationManager::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getBroadcast(context, AlarmScheduler.REQUEST_CODE, Intent(context, NotificationManager::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
             try {
                 alarmManager.cancel(pendingIntent)
             } catch (e: Exception) {
-                android.util.Log.e(TAG, "AlarmManager update was not canceled. " + e.toString())
+                Log.e(TAG, "AlarmManager update was not canceled. " + e.toString())
             }
         }
 
@@ -240,15 +240,15 @@ class NotificationManager : BroadcastReceiver(), AnkoLogger {
             val descriptionText = context.getString(descriptionId)
 
             // Create the NotificationChannel
-            val mChannel = NotificationChannel(channelId, name, importance)
+            val channel = NotificationChannel(channelId, name, importance)
 
-            mChannel.description = descriptionText
-            mChannel.enableLights(enableLights)
-            mChannel.setShowBadge(showBadge)
-            mChannel.lightColor = Color.parseColor("#12ACFD")
-            mChannel.enableVibration(enableVibration)
+            channel.description = descriptionText
+            channel.enableLights(enableLights)
+            channel.setShowBadge(showBadge)
+            channel.lightColor = Color.parseColor("#12ACFD")
+            channel.enableVibration(enableVibration)
 
-            notificationManager.createNotificationChannel(mChannel)
+            notificationManager.createNotificationChannel(channel)
         }
 
         /**
