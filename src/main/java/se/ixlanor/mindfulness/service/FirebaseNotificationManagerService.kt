@@ -140,7 +140,7 @@ class FirebaseNotificationManagerService : FirebaseMessagingService(), AnkoLogge
             val version = remoteMessage.getIntValue("version", 0)
             val analyticsTag = remoteMessage.data["analyticsTag"]
 
-            val actionData = HomeScreenMessage(
+            HomeScreenMessage(
                     id,
                     actionType,
                     route,
@@ -149,8 +149,6 @@ class FirebaseNotificationManagerService : FirebaseMessagingService(), AnkoLogge
                     analyticsTag,
                     header,
                     description)
-
-            actionData
         }
 
 
@@ -203,7 +201,7 @@ class FirebaseNotificationManagerService : FirebaseMessagingService(), AnkoLogge
             // onMessageReceived's catch and the dashboard message is dropped.
             val priority: Int = remoteMessage.data["priority"]?.let { Integer.parseInt(it) } ?: 0
 
-            val actionData = DashboardMessage(
+            DashboardMessage(
                     id,
                     actionType,
                     route,
@@ -215,8 +213,6 @@ class FirebaseNotificationManagerService : FirebaseMessagingService(), AnkoLogge
                     buttonText,
                     image,
                     priority)
-
-            actionData
         }
 
 
@@ -262,8 +258,7 @@ class FirebaseNotificationManagerService : FirebaseMessagingService(), AnkoLogge
             val screenWidth = applicationContext.resources.displayMetrics.widthPixels
             // The big image is loaded at full screen width by half of it. For example, a width of
             // 1080 px gives a 1080×540 bitmap and a 108×108 circular icon.
-            val bigWidth = screenWidth / 2
-            val bigHeight = bigWidth
+            val bigHeight = screenWidth / 2
 
 
             val bigImageBitmap = ImageLoader.loadBitmap(message.bigImage, screenWidth, bigHeight, context = this)
