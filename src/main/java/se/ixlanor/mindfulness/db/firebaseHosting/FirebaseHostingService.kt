@@ -7,9 +7,6 @@ import retrofit2.http.Headers
 
 interface FirebaseHostingService {
 
-    companion object Singleton
-
-
     /**
      * The key is fixed in the query string, so every call sends the same value.
      */

@@ -12,10 +12,6 @@ import retrofit2.http.Query
 
 interface CloudFunctionsService {
 
-    companion object Singleton
-
-
-
     /**
      * The body is sent as JSON with PUT, and the reply is parsed into RedeemCodeResponse.
      */

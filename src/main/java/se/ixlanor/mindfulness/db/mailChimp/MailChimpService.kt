@@ -23,6 +23,6 @@ interface MailChimpService {
     @PUT("lists/{list_id}/members/{email_hash}")
     fun subscribe(
             @Path(value = "list_id", encoded = true) listId: String,
-            @Path(value = "email_hash", encoded = true) email_hash: String,
+            @Path(value = "email_hash", encoded = true) emailHash: String,
             @Body body: SubscribeRequest): Call<Void>
 }
