@@ -78,18 +78,18 @@ class ContentRepository(context: Context) {
      * query finds nothing.
      */
     fun searchProducts(query: String?): List<Product> {
-        val q = query?.trim().orEmpty()
-        if (q.isEmpty()) return emptyList()
+        val trimmed = query?.trim().orEmpty()
+        if (trimmed.isEmpty()) return emptyList()
         return catalog.products.filter {
-            it.title.contains(q, true) || it.subtitle?.contains(q, true) == true ||
-                    it.description?.contains(q, true) == true
+            it.title.contains(trimmed, true) || it.subtitle?.contains(trimmed, true) == true ||
+                    it.description?.contains(trimmed, true) == true
         }
     }
 
     fun searchTeachers(query: String?): List<Teacher> {
-        val q = query?.trim().orEmpty()
-        if (q.isEmpty()) return emptyList()
-        return catalog.teachers.filter { it.name.contains(q, true) }
+        val trimmed = query?.trim().orEmpty()
+        if (trimmed.isEmpty()) return emptyList()
+        return catalog.teachers.filter { it.name.contains(trimmed, true) }
     }
 
     /**
