@@ -216,7 +216,7 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
       // days is 604,800,000 ms, kept in Long by 1000L.
       val timeDiff = Math.abs(
           notification.eventTimeMillis - System.currentTimeMillis())
-      // only events from the last seven days are reported
+      // only events within seven days of now, either way, are reported
       if (timeDiff < 7 * 24 * 3600 * 1000L) {
         when (notification.notificationType) {
           1 -> {
@@ -279,11 +279,11 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
     // Current topics are subscribed; saved topics no longer current are unsubscribed. If the
     // language changes from "sv" to "en", language.sv is dropped and language.en added. The stored
     // set is the union, so a dropped topic is unsubscribed again on each later sync.
-    repositories.billingComponent().observeTrial {
+    repositories.billingComponent().observeTrial { trial ->
       val allTopics = setOf("language.${Locale.getDefault().language}",
           "language.all",
           "country.${detectCountry().lowercase()}",
-          "subscription.${repositories.subscriptionState()}", "trial.$it",
+          "subscription.${repositories.subscriptionState()}", "trial.$trial",
           "platform.android")
       val topics = hashSetOf<String>()
       info("allTopics $allTopics")

@@ -54,9 +54,9 @@ class FirebaseNotificationManagerService : FirebaseMessagingService(), AnkoLogge
 
             val bundle = Bundle()
 
-            for (e in remoteMessage.data.entries)
+            for (entry in remoteMessage.data.entries)
             {
-                bundle.putString(e.key, e.value)
+                bundle.putString(entry.key, entry.value)
             }
 
 
@@ -169,10 +169,10 @@ class FirebaseNotificationManagerService : FirebaseMessagingService(), AnkoLogge
             val builder = Analytics.event(eventName)
 
             // Parameters are sent as "name=value" pairs separated by ";"
-            message.data["parameters"]?.let {
+            message.data["parameters"]?.let { parameters ->
                 // "a=1;b=2;c" yields params a=1 and b=2. "c" is skipped, and so is "x=1=2" because
                 // it splits into three parts.
-                it.split(";")
+                parameters.split(";")
                         .map { it.split("=") }
                         .filter { it.size == 2 }
                         .forEach { (name, value) -> builder.param(name, value) }
