@@ -36,7 +36,7 @@ import se.ixlanor.mindfulness.i.TrialManager
 import se.ixlanor.mindfulness.notification.AlarmScheduler
 import se.ixlanor.mindfulness.notification.NoticeScheduler
 
-/** The jobs MindfulnessApp sets going (issue 4), through the app's own classes. */
+/** The jobs MindfulnessApp sets going, through the app's own classes. */
 @RunWith(RobolectricTestRunner::class)
 class MindfulnessAppTest {
 
