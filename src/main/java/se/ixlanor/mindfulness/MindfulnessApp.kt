@@ -166,14 +166,14 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
 
   private fun checkRtNotifications() {
     info { "checkRtNotifications" }
-    repositories.rtNotifications().checkNotifications(repositories.billingComponent().rtSource()) { rtNotification ->
+    repositories.rtNotifications().checkNotifications(repositories.dataComponent().rtSource()) { rtNotification ->
       val subscriptionId = rtNotification.subscriptionId
       // Handling goes ahead only when both the product details and the purchase query return
       // non-null.
-      repositories.billingComponent().queryProductDetails(subscriptionId, true) { details ->
-        if (details != null) {
-          repositories.billingComponent().queryPurchase(subscriptionId, true)?.also { purchase ->
-            handlePurchase(details, purchase, rtNotification)
+      repositories.dataComponent().queryProductDetails(subscriptionId, true) { w ->
+        if (w != null) {
+          repositories.dataComponent().queryPurchase(subscriptionId, true)?.also { t ->
+            handlePurchase(w, t, rtNotification)
           }
         }
       }
@@ -216,7 +216,7 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
       // days is 604,800,000 ms, kept in Long by 1000L.
       val timeDiff = Math.abs(
           notification.eventTimeMillis - System.currentTimeMillis())
-      // only events within seven days of now, either way, are reported
+      // only events from the last seven days are reported
       if (timeDiff < 7 * 24 * 3600 * 1000L) {
         when (notification.notificationType) {
           1 -> {
@@ -232,7 +232,7 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
             Analytics.trackRenewal(details.productIdentifier, payloadData.view)
           }
           4 -> {
-            repositories.billingComponent().observeTrial {
+            repositories.dataComponent().observeTrial {
               Analytics.trackPurchaseStart(details.productIdentifier, payloadData.view,
                   repositories.userInfo().countryCode())
               val start = Date(purchase.purchaseTime)
@@ -240,11 +240,11 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
               // the normal period.
               val period =
                   if (it == true) details.subscriptionFreeTrialPeriod else details.subscriptionPeriod
-              val end = Date(PriceFormatter.addPeriod(purchase.purchaseTime, period))
-              val periodText = PriceFormatter.formatPeriod(details.productIdentifier,
+              val nd = Date(PriceFormatter.addPeriod(purchase.purchaseTime, period))
+              val price = PriceFormatter.formatPeriod(details.productIdentifier,
                   details.subscriptionPeriod)
               Analytics.trackSubscription(details.productIdentifier, it, payloadData.view,
-                  repositories.userInfo().countryCode(), periodText, start, end)
+                  repositories.userInfo().countryCode(), price, start, nd)
               TrialManager.instance().setTrialState(it)
             }
           }
@@ -254,22 +254,22 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
   }
 
   fun refreshSubscriptions() {
-    repositories.billingComponent().refresh()
+    repositories.dataComponent().refresh()
     syncTopics()
   }
 
   fun syncTopics() {
     TrialManager.instance().observeSession(repositories.sessionSource())
     TrialManager.instance().trackTopics(repositories.rtNotifications().topicsSource())
-    TrialManager.instance().trackCountry(repositories.billingComponent().countrySource())
+    TrialManager.instance().trackCountry(repositories.dataComponent().countrySource())
     TrialManager.instance().trackPurchases(repositories.subscriptions().purchases())
 
     // This callback and the one below each receive their own trial value.
-    repositories.billingComponent().observeTrial {
+    repositories.dataComponent().observeTrial {
       TrialManager.instance().setTrialState(it)
     }
 
-    repositories.rtNotifications().sendTokens(repositories.billingComponent().rtSource())
+    repositories.rtNotifications().sendTokens(repositories.dataComponent().rtSource())
 
     val savedTopics = PreferenceManager.getDefaultSharedPreferences(this).getStringSet(
         "saved_topics",
@@ -279,7 +279,7 @@ class MindfulnessApp : androidx.multidex.MultiDexApplication(), SessionRepositor
     // Current topics are subscribed; saved topics no longer current are unsubscribed. If the
     // language changes from "sv" to "en", language.sv is dropped and language.en added. The stored
     // set is the union, so a dropped topic is unsubscribed again on each later sync.
-    repositories.billingComponent().observeTrial { trial ->
+    repositories.dataComponent().observeTrial { trial ->
       val allTopics = setOf("language.${Locale.getDefault().language}",
           "language.all",
           "country.${detectCountry().lowercase()}",

@@ -131,7 +131,7 @@ class MindfulnessAppTest {
     fun sessionStartSetsUpTheTrialManagerSyncsTopicsAndRefreshesPurchases() {
         store.markPurchased(yearly, "{}")
         val verified = mutableListOf<Boolean>()
-        repositories.billingComponent().addListener(object : ActivityComponent.Listener {
+        repositories.dataComponent().addListener(object : ActivityComponent.Listener {
             override fun onPurchaseVerified(details: w, purchase: b0?, start: Boolean) {
                 verified += start
             }

@@ -17,7 +17,7 @@ class AppComponent {
 
     private val modules = CopyOnWriteArrayList<Any>()
 
-    private val purchases by lazy { PurchaseRepository(billingComponent(), getConfigRepository()) }
+    private val purchases by lazy { PurchaseRepository(dataComponent(), getConfigRepository()) }
 
     fun register(module: Any) {
         modules.add(module)
@@ -65,7 +65,7 @@ class AppComponent {
 
     fun userInfo(): UserInfo = module<ProfileModule>().userInfo
 
-    fun billingComponent(): BillingComponent = module()
+    fun dataComponent(): BillingComponent = module()
 
     fun getActivityComponent(): ActivityComponent = module<BillingComponent>()
 

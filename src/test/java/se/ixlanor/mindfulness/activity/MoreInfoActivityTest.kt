@@ -33,7 +33,7 @@ class MoreInfoActivityTest {
     /** The store reports a purchase of [productId] verified to the billing listeners, as at the end of a purchase flow. */
     private fun storeVerifies(productId: String) {
         val purchase = store.markPurchased(productId, null)
-        val billing = app.repositories.billingComponent()
+        val billing = app.repositories.dataComponent()
         val listeners = billing.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(billing)
         @Suppress("UNCHECKED_CAST")
         (listeners as List<ActivityComponent.Listener>).forEach { it.onPurchaseVerified(store.productDetails(productId)!!, purchase, true) }
