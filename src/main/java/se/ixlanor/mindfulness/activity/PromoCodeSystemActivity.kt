@@ -93,8 +93,8 @@ class PromoCodeSystemActivity : BaseActivity(), PromoCodeView{
         // way.
         promoCodeSystem.endDate?.let {
             val date = Date(it.toLong())
-            val endDateText = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault()).format(date)
-            Toast.makeText(this, getString(R.string.promo_code_system_success, endDateText), Toast.LENGTH_LONG).show()
+            val finalD = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault()).format(date)
+            Toast.makeText(this, getString(R.string.promo_code_system_success, finalD), Toast.LENGTH_LONG).show()
         }
         finish()
     }
