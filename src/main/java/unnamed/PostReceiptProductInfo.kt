@@ -6,7 +6,8 @@ internal class PostReceiptProductInfo(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PostReceiptProductInfo) return false
-        return shouldConsume == other.shouldConsume
+        val that = other as PostReceiptProductInfo
+        return shouldConsume == that.shouldConsume
     }
 
     /**
